@@ -1,0 +1,47 @@
+package com.iflytek.dz.voicereader;
+
+import com.iflytek.dz.voicereader.core.bean.ActiveBean;
+import com.iflytek.dz.voicereader.core.data.ActivePresenter;
+import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
+import com.iflytek.dz.voicereader.core.util.DisplayUtils;
+
+/**
+ * On any server reply it builds an activation record for this device and submits it; the reply
+ * text is not read.
+ */
+class ActiveSubmitter extends BeanResultCallback
+{
+
+	final MainActivity activity;
+	final ActivePresenter activeApi;
+
+	ActiveSubmitter(MainActivity activity, ActivePresenter activeApi)
+	{
+		this.activity = activity;
+		this.activeApi = activeApi;
+	}
+
+	@Override
+	public void onData(String s)
+	{
+		try
+		{
+			ActiveBean bean = new ActiveBean();
+			String cid = DisplayUtils.getChannelId();
+			bean.setCid(cid);
+			String imei = DisplayUtils.getImei(activity);
+			bean.setImei(imei);
+			// The date is year-month-day with no time part.
+			String date = DisplayUtils.getCurrentDate("yyyy-MM-dd");
+			bean.setDate(date);
+			bean.setVscode(DisplayUtils.getVersionCode());
+			bean.setToken("");
+			activeApi.submitActive(bean);
+		}
+		catch (Exception e)
+		{
+			// Errors are only printed, so a failed submit never reaches the caller.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,134 @@
+package com.iflytek.dz.voicereader.cmp.adapter;
+
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.iflytek.dz.voicereader.cmp.R;
+import com.iflytek.dz.voicereader.core.base.adapter.BaseAdapter;
+import com.iflytek.dz.voicereader.core.base.adapter.BaseVH;
+import com.iflytek.dz.voicereader.core.bean.user.OrderBean;
+import com.iflytek.dz.voicereader.core.glide.GlideImageLoader;
+
+import java.util.List;
+
+/**
+ * Order rows with status badge, points line and times.
+ */
+public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
+
+    public OrderLinearAdapter(int layoutResId, @Nullable List<OrderBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseVH holder, OrderBean item) {
+        super.convert(holder, item);
+        int position = holder.getLayoutPosition();
+        LinearLayout.LayoutParams paramsRoot = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Only the first row gets a top margin. This keeps the gap between rows at 10.
+        if (position == 0) {
+            paramsRoot.topMargin = 10;
+        }
+        paramsRoot.bottomMargin = 10;
+        View viewRoot = holder.getView(R.id.order_list_item_layout);
+        viewRoot.setLayoutParams(paramsRoot);
+        viewRoot.setPadding(20, 20, 20, 20);
+
+        // The image is 1.5 times itemWidth, truncated. For example, 75 gives 112. The state badge
+        // reuses this width.
+        int ww = (int)( itemWidth * 1.5);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ww, ww);
+        params.gravity = Gravity.CENTER_VERTICAL;
+        ImageView img = holder.getView(R.id.order_list_item_img);
+        img.setLayoutParams(params);
+        GlideImageLoader.load(getAdapterContext(), item.getSicon(), img);
+
+        holder.setText(R.id.order_list_item_title, item.getSname());
+
+        String oid = item.getOid();
+        // An empty id, or the literal text "null", shows a dash placeholder instead.
+        if (TextUtils.isEmpty(oid) || oid.equals("null")) {
+            oid = "  - -  ";
+        }
+        holder.setText(R.id.order_list_item_oid, "订单编号:" + oid);
+        holder.setText(R.id.order_list_item_price, "成交金额:" + item.getFmoney());
+
+        String stime = "";
+        String jfstate = "";
+        String jftext = "";
+        int statecolor = 0;
+        // Status 1 means credited, 0 means pending and -1 means invalid. Only 1 and 0 set the
+        // points label and time caption.
+        switch (item.getDstatus()) {
+            case 1:
+                statecolor = R.color.greenb;
+                stime = "已到账";
+                jfstate = "已到账";
+                jftext = "到账时间";
+                break;
+            case 0:
+                stime = "即将到账";
+                statecolor = R.color.yellowb;
+                jfstate = "预计到账";
+                jftext = "预计到账时间";
+                break;
+            case -1:
+                stime = "订单失效";
+                statecolor = R.color.grey;
+                break;
+        }
+
+        TextView tvState = holder.getView(R.id.order_list_item_state);
+        tvState.setText(stime);
+        GradientDrawable shapeState = new GradientDrawable();
+        // Each bind builds a new drawable, so the badge colour follows this row's status only.
+        shapeState.setCornerRadius(15);
+        shapeState.setColor(getAdapterContext().getResources().getColor(statecolor));
+        tvState.setBackground(shapeState);
+        // The badge is ww wide and half of itemWidth high. For example, itemWidth 80 gives 120 x
+        // 40.
+        RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(ww, itemWidth / 2);
+        stateParams.addRule(RelativeLayout.CENTER_VERTICAL);  //居中显示
+        stateParams.setMargins(0, 10, 0, 10);
+        tvState.setLayoutParams(stateParams);
+
+        TextView tvJifen = holder.getView(R.id.order_list_item_jifen);
+        // An invalid order clears the points text. Its earlier background and params are left as
+        // they were.
+        if (TextUtils.isEmpty(jfstate)) {
+            tvJifen.setText("");
+        } else {
+            tvJifen.setText(jfstate + ":" + item.getScode()+"积分");
+            tvJifen.setTextColor(getAdapterContext().getResources().getColor(statecolor));
+            GradientDrawable shapeJifen = new GradientDrawable();
+            shapeJifen.setCornerRadius(15);
+            shapeJifen.setStroke(2, getAdapterContext().getResources().getColor(statecolor));
+            tvJifen.setBackground(shapeJifen);
+            // The points box is twice the badge width, aligned right, with a stroke in the status
+            // colour.
+            RelativeLayout.LayoutParams jiFenParams = new RelativeLayout.LayoutParams(ww*2, itemWidth / 2);
+            jiFenParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            jiFenParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            jiFenParams.setMargins(0, 10, 0, 10);
+            tvJifen.setLayoutParams(jiFenParams);
+        }
+        holder.setText(R.id.order_list_item_ctime, "创建时间:" + item.getCtime());
+
+        // The settle-time line is only written when a caption exists.
+        if(!TextUtils.isEmpty(jftext)) {
+            holder.setText(R.id.order_list_item_jtime, jftext+":"+item.getJtime());
+        }
+
+    }
+
+}

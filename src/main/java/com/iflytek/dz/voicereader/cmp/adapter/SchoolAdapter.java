@@ -1,0 +1,43 @@
+package com.iflytek.dz.voicereader.cmp.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.e;
+import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.s.f;
+import com.iflytek.dz.voicereader.cmp.R;
+import com.iflytek.dz.voicereader.core.base.BaseApplication;
+import com.iflytek.dz.voicereader.core.base.adapter.BaseAdapter;
+import com.iflytek.dz.voicereader.core.base.adapter.BaseVH;
+import com.iflytek.dz.voicereader.core.bean.SchoolBean;
+import com.iflytek.dz.voicereader.core.glide.RoundedCornersTransform;
+
+import java.util.List;
+
+public class SchoolAdapter extends BaseAdapter<SchoolBean> {
+
+    public SchoolAdapter(int layoutResId, @Nullable List<SchoolBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseVH helper, SchoolBean item) {
+        super.convert(helper, item);
+        // Banner height is two sevenths of the screen width. Multiplying before dividing means the
+        // integer division truncates only once: a 1080 px screen gives 2160 / 7 = 308 px.
+        int width = BaseApplication.getScreenWidth() ;
+        int height = width*2/7;
+        ImageView img = helper.getView(R.id.school_item_img);
+        f options = new f()
+                .a(true)
+                .a(width,  height)
+                .a(j.a)
+                .b() ;
+        f roundOptions = options.a(new RoundedCornersTransform(getAdapterContext(), 15.0F));
+        e.e(getAdapterContext()).b().a(Integer.valueOf(item.getResid())).a(roundOptions).a(img);
+        // The title is set after the image request, and it does not depend on that request.
+        helper.setText(R.id.school_item_title, item.getLtitle());
+    }
+}

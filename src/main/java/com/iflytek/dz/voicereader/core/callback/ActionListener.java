@@ -1,0 +1,6 @@
+package com.iflytek.dz.voicereader.core.callback;
+
+public interface ActionListener {
+    void onStart();
+    void onSuccess();
+}

@@ -1,0 +1,65 @@
+package com.iflytek.dz.voicereader.main;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.p.c.e;
+import com.bumptech.glide.load.p.c.u;
+
+import java.security.MessageDigest;
+
+/**
+ * Rounds the corners of the bitmap that u.a returns for the requested size.
+ */
+public class RoundedCornerTransform extends e {
+    /**
+     * This value is static, so each constructor call overwrites it for every instance. The
+     * one-argument constructor reuses the last value set, which is not necessarily 20.
+     */
+    private static float radius = 20;
+
+    public RoundedCornerTransform(Context context) {
+        this(context, radius);
+    }
+
+    public RoundedCornerTransform(Context context, float radii) {
+        radius = radii;
+    }
+
+    @Override
+    public void a(@NonNull MessageDigest md) {
+
+    }
+
+    @Override
+    protected Bitmap a(@NonNull com.bumptech.glide.load.n.a0.e pool, @NonNull Bitmap input, int w, int h) {
+        return applyRoundCorners(pool, u.a(pool, input, w, h));
+    }
+
+    private static Bitmap applyRoundCorners(com.bumptech.glide.load.n.a0.e pool, Bitmap source) {
+        if (source == null) {
+            return null;
+        }
+        // A pooled bitmap is preferred; when none is available, a new one of the same size is
+        // created.
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        // The shader bitmap matches the result size, so CLAMP never shows past the edges.
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+}

@@ -1,0 +1,116 @@
+package com.iflytek.dz.voicereader.main.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.s.f;
+import com.iflytek.dz.voicereader.core.base.BaseApplication;
+import com.iflytek.dz.voicereader.core.glide.RoundedCornersTransform;
+import com.iflytek.dz.voicereader.core.util.ScreenInfo;
+import com.iflytek.dz.voicereader.main.R;
+import com.tmall.wireless.tangram.structure.view.a_2;
+
+/**
+ * Tangram card that fills a title, a subtitle in its own color and two rounded images from cell
+ * fields, and forwards clicks to the cell.
+ */
+public class CenterBottomTextImageView extends LinearLayout implements a_2 {
+
+    private String title;
+    private String subTitle;
+    private String leftImgUrl;
+    private String rightImgUrl;
+    private String subTitleColor;
+
+    private int imageSize;
+    private TextView titleView;
+    private TextView subTitleView;
+    private ImageView leftImageView;
+    private ImageView rightImageView;
+
+    public CenterBottomTextImageView(Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public void a(c.j.a.a.k.a_2 cell) {
+        this.setOnClickListener(cell);
+    }
+
+    @Override
+    public void b(c.j.a.a.k.a_2 cell) {
+    }
+
+    @Override
+    public void c(c.j.a.a.k.a_2 cell) {
+        title = cell.i("title");
+        subTitle = cell.i("subTitle");
+        leftImgUrl = cell.i("leftImgUrl");
+        rightImgUrl = cell.i("rightImgUrl");
+        subTitleColor = cell.i("subTitleColor");
+
+        titleView.setText(title);
+        subTitleView.setText(subTitle);
+        // subTitleColor must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise
+        // parsing throws and binding stops here, before the images load.
+        subTitleView.setTextColor(Color.parseColor(subTitleColor));
+
+        // Both images use the same four radii, passed unchanged to RoundedCornersTransform.
+        loadImage(leftImageView, leftImgUrl, new float[]{20, 20, 0, 0});
+        loadImage(rightImageView, rightImgUrl, new float[]{20, 20, 0, 0});
+    }
+
+    public CenterBottomTextImageView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * A null or empty URL returns without loading. On a reused view the previously loaded image
+     * stays visible.
+     */
+    public void loadImage(ImageView view, String imageUrl, float[] radiuses) {
+        if (TextUtils.isEmpty(imageUrl)) {
+            return;
+        }
+
+        // A new transform is built on every call. The request uses the application context, not
+        // this view's context.
+        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(BaseApplication.getContext(), radiuses);
+        f bitmapRequestBuilder = ((f) BaseApplication.getRequestOptions().a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).b()).a(roundedCornersTransform);// 采用圆角图片处理类
+        com.bumptech.glide.e.e(BaseApplication.getContext()).b().a(imageUrl).a(bitmapRequestBuilder).a(view);// 加载并显示图片
+    }
+
+    public CenterBottomTextImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // Inflating attaches the layout to this view. This must come before the findViewById
+        // calls, which search its children.
+        inflate(getContext(), R.layout.tg_tj_center_bottom, this);
+
+        // The image side is 1.8 times ScreenInfo height; for example, 100 gives 180.
+        imageSize = (int) (ScreenInfo.getInstance().height * 1.8);
+
+        titleView = (TextView) findViewById(R.id.tg_tj_center_bottom_title);
+        subTitleView = (TextView) findViewById(R.id.tg_tj_center_bottom_subtitle);
+        leftImageView = (ImageView) findViewById(R.id.tg_tj_center_bottom_left_img);
+        rightImageView = (ImageView) findViewById(R.id.tg_tj_center_bottom_right_img);
+
+        // Each image gets its own params object, so changing one later does not move the other.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+        leftImageView.setLayoutParams(params);
+        rightImageView.setLayoutParams(params1);
+    }
+}

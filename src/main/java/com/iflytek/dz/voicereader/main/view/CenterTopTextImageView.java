@@ -1,0 +1,129 @@
+package com.iflytek.dz.voicereader.main.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.s.f;
+import com.iflytek.dz.voicereader.core.base.BaseApplication;
+import com.iflytek.dz.voicereader.core.glide.RoundedCornersTransform;
+import com.iflytek.dz.voicereader.core.util.ScreenInfo;
+import com.iflytek.dz.voicereader.main.R;
+import com.tmall.wireless.tangram.structure.view.a_2;
+
+/**
+ * Tangram card with a title, a tag beside the title on its own colored background, a colored
+ * subtitle and two rounded images, all taken from cell fields. Clicks are forwarded to the cell.
+ */
+public class CenterTopTextImageView extends RelativeLayout implements a_2 {
+
+    private String title;
+    private String subTitle;
+    private String titleRight;
+    private String leftImgUrl;
+
+    private String rightImgUrl;
+
+    private String subTitleColor;
+    private String titleRightBgColor;
+
+    private int imageSize;
+    private TextView titleView;
+    private TextView subTitleView;
+    private TextView titleRightView;
+    private ImageView leftImageView;
+    private ImageView rightImageView;
+
+    public CenterTopTextImageView(Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public void a(c.j.a.a.k.a_2 cell) {
+        this.setOnClickListener(cell);
+    }
+
+    @Override
+    public void b(c.j.a.a.k.a_2 cell) {
+    }
+
+    @Override
+    public void c(c.j.a.a.k.a_2 cell) {
+        title = cell.i("title");
+        subTitle = cell.i("subTitle");
+        titleRight = cell.i("titleRight");
+        leftImgUrl = cell.i("leftImgUrl");
+        rightImgUrl = cell.i("rightImgUrl");
+        subTitleColor = cell.i("subTitleColor");
+        titleRightBgColor = cell.i("titleRightBgColor");
+
+        // A new background is built on each bind: 8 px corners filled with titleRightBgColor. That
+        // value must be a string Color.parseColor accepts, or parsing throws before any text is
+        // set.
+        GradientDrawable gd = new GradientDrawable();//创建drawable
+        gd.setCornerRadius(8);
+        gd.setColor(Color.parseColor(titleRightBgColor));
+        titleRightView.setBackground(gd);
+
+        titleView.setText(title);
+        subTitleView.setText(subTitle);
+        titleRightView.setText(titleRight);
+
+        // subTitleColor has the same parse rule as titleRightBgColor.
+        subTitleView.setTextColor(Color.parseColor(subTitleColor));
+
+        // Both images use the same four radii, passed unchanged to RoundedCornersTransform.
+        loadImage(leftImageView, leftImgUrl, new float[]{20, 20, 0, 0});
+        loadImage(rightImageView, rightImgUrl, new float[]{20, 20, 0, 0});
+    }
+
+    public CenterTopTextImageView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * A null or empty URL returns without loading, leaving any earlier image in place.
+     */
+    public void loadImage(ImageView view, String imageUrl, float[] radiuses) {
+        if (TextUtils.isEmpty(imageUrl)) {
+            return;
+        }
+
+        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(BaseApplication.getContext(), radiuses);
+        f bitmapRequestBuilder = ((f) BaseApplication.getRequestOptions().a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).b()).a(roundedCornersTransform);// 采用圆角图片处理类
+        com.bumptech.glide.e.e(BaseApplication.getContext()).b().a(imageUrl).a(bitmapRequestBuilder).a(view);// 加载并显示图片
+    }
+
+    public CenterTopTextImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // Inflation must precede the findViewById calls below, which search the attached layout.
+        inflate(getContext(), R.layout.tg_tj_center_top, this);
+
+        // The image side is 1.8 times ScreenInfo height; for example, 100 gives 180.
+        imageSize = (int) (ScreenInfo.getInstance().height * 1.8);
+
+        titleView = (TextView) findViewById(R.id.tg_tj_center_top_title);
+        subTitleView = (TextView) findViewById(R.id.tg_tj_center_top_subtitle);
+        titleRightView = (TextView) findViewById(R.id.tg_tj_center_top_title_right);
+        leftImageView = (ImageView) findViewById(R.id.tg_tj_center_top_left_img);
+        rightImageView = (ImageView) findViewById(R.id.tg_tj_center_top_right_img);
+
+        // Each image gets its own params object, so the two can be changed independently.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+        leftImageView.setLayoutParams(params);
+        rightImageView.setLayoutParams(params1);
+    }
+}

@@ -1,0 +1,105 @@
+package com.iflytek.dz.voicereader.other;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.iflytek.dz.voicereader.core.view.indicator.MagicIndicator;
+
+/**
+ * Binds TypeFragment's views by id and routes three clicks to onClick. Those ids must match the
+ * branches in TypeFragment.onClick.
+ */
+public class TypeFragment_ViewBinding implements Unbinder {
+    private TypeFragment target;
+    /**
+     * Kept so that unbinding can remove the click listeners from these views.
+     */
+    private View searchLayoutView;
+    private View subBtnView;
+    private View subSelBtnView;
+
+    @UiThread
+    public TypeFragment_ViewBinding(TypeFragment target, View source) {
+        this.target = target;
+
+        target.holder = c_2.a(source, R.id.type_holder, "field 'holder'");
+        View view;
+        view = c_2.a(source, R.id.type_search_layout, "field 'searchLayout' and method 'onClick'");
+        target.searchLayout = c_2.a(view, R.id.type_search_layout, "field 'searchLayout'", RelativeLayout.class);
+        searchLayoutView = view;
+        // The listener captures target, so the view keeps the fragment reachable until the
+        // listener is removed in a().
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        target.searchHint = c_2.b(source, R.id.type_search_hint, "field 'searchHint'", TextView.class);
+        target.searchBtn = c_2.b(source, R.id.type_search_btn, "field 'searchBtn'", TextView.class);
+        target.mAdvContent = c_2.b(source, R.id.type_adv_content, "field 'mAdvContent'", RelativeLayout.class);
+        view = c_2.a(source, R.id.type_sub_btn, "field 'mSubBtn' and method 'onClick'");
+        target.mSubBtn = c_2.a(view, R.id.type_sub_btn, "field 'mSubBtn'", ImageView.class);
+        subBtnView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        target.mSubIndicator = c_2.b(source, R.id.type_magic_ind, "field 'mSubIndicator'", MagicIndicator.class);
+        target.mViewPager = c_2.b(source, R.id.type_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mSubLayout = c_2.b(source, R.id.type_sub_layout, "field 'mSubLayout'", RelativeLayout.class);
+        target.mSubRecycler = c_2.b(source, R.id.type_sub_recycler, "field 'mSubRecycler'", RecyclerView.class);
+        view = c_2.a(source, R.id.type_sub_sel_btn, "field 'mSubSelBtn' and method 'onClick'");
+        target.mSubSelBtn = c_2.a(view, R.id.type_sub_sel_btn, "field 'mSubSelBtn'", TextView.class);
+        subSelBtnView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        TypeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first makes any second call throw IllegalStateException.
+        this.target = null;
+
+        target.holder = null;
+        target.searchLayout = null;
+        target.searchHint = null;
+        target.searchBtn = null;
+        target.mAdvContent = null;
+        target.mSubBtn = null;
+        target.mSubIndicator = null;
+        target.mViewPager = null;
+        target.mSubLayout = null;
+        target.mSubRecycler = null;
+        target.mSubSelBtn = null;
+
+        // Removing the listeners releases the fragment reference captured by each anonymous
+        // listener.
+        searchLayoutView.setOnClickListener(null);
+        searchLayoutView = null;
+        subBtnView.setOnClickListener(null);
+        subBtnView = null;
+        subSelBtnView.setOnClickListener(null);
+        subSelBtnView = null;
+    }
+}
