@@ -50,10 +50,10 @@ import com.iflytek.dz.voicereader.core.util.UserInfoFetcher;
 import com.iflytek.dz.voicereader.core.view.BadgeButton;
 import com.iflytek.dz.voicereader.core.view.listener.DialogListener;
 import com.iflytek.dz.voicereader.main.MainFragment;
-import com.iflytek.dz.voicereader.other.CategoryFragment;
+import com.iflytek.dz.voicereader.other.TypeFragment;
 import com.iflytek.dz.voicereader.other.FreeChouFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 })
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(c.k.a.e.a_2.DESTROY))
+                .compose(this.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .subscribe();
     }
 
@@ -296,12 +296,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // every tab id must be present here.
         fragments = new SparseArray<>();
         fragments.append(R.id.main_btm_menu_shouye, new MainFragment());
-        fragments.append(R.id.main_btm_menu_type, new CategoryFragment());
-        // pageType 1 gets an H5Fragment built from bottomButton and leaves haoquanFragment null.
+        fragments.append(R.id.main_btm_menu_type, new TypeFragment());
+        // pageType 1 gets an H5Fragment built from bottomButton.
         // pageType 0 gets a FreeChouFragment. Anything else, including a null bottomButton, gets
         // an H5Fragment with the LinkUtil URL.
         if (bottomButton != null && bottomButton.getPageType() == 1) {
-            fragments.append(R.id.main_btm_menu_haoquan, new H5Fragment(bottomButton));
+            fragments.append(R.id.main_btm_menu_haoquan, haoquanFragment = new H5Fragment(bottomButton));
         } else if (bottomButton != null && bottomButton.getPageType() == 0) {
             haoquanFragment = new FreeChouFragment();
             fragments.append(R.id.main_btm_menu_haoquan, haoquanFragment);
@@ -432,9 +432,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         messageManager.queryUnreadMessages(messageBeans -> {
             // A null or empty result leaves the count and badge unchanged.
             if (messageBeans != null && messageBeans.size() > 0) {
-                RealmQuery<MessageBean> realmQuery = messageBeans.e();
-                realmQuery.a("state", 0);
-                List<MessageBean> beans = realmQuery.b();
+                RealmQuery<MessageBean> realmQuery = messageBeans.where();
+                realmQuery.equalTo("state", 0);
+                List<MessageBean> beans = realmQuery.findAll();
                 if (beans != null && beans.size() > 0) {
                     // An empty filtered result keeps the earlier list, so the count repeats the
                     // previous size (0 on first load).

@@ -22,7 +22,7 @@ import com.iflytek.dz.voicereader.core.bean.BottomButtonBean;
 import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.util.PreferenceUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Fetches the bottom button config and the ad switch, then shows a splash ad or moves on to

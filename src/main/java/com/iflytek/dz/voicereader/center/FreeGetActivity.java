@@ -28,7 +28,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 	 * Static, so a user-specific URL set here stays in place for later instances in the same
 	 * process.
 	 */
-	private static String homeUrl = "https://h5.shop.example/mfc";
+	private static String homeUrl = com.iflytek.dz.voicereader.core.util.LinkUtil.getFreeUrl();
 	SmartRefreshLayout mSmartRefresh;
 	WebView mWebView;
 

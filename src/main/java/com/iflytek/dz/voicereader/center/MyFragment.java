@@ -26,8 +26,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.iflytek.dz.voicereader.cmp.CollectActivity;
@@ -126,7 +126,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             }
 
             @Override
-            public void onFailure(int status, Exception e) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 verifyLogin(pid, utoken, "none");
             }
         });
@@ -160,14 +160,14 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     /**
-     * The ad loads only when the display mode is 1 and is sized to baseWidth. A rendered ad
+     * The ad loads only when the ad switch is 1 and is sized to baseWidth. A rendered ad
      * replaces any earlier one, and closing it empties the container.
      */
     private void loadAdvert() {
-        if (DisplayUtils.getMode(getContext()) != 1) {
+        if (DisplayUtils.getAdSwitch(getContext()) != 1) {
             return;
         }
-        NativeAdLoader.getInstance(getActivity()).loadAd(0, 1, baseWidth, new AdCallback() {
+        NativeAdLoader.getInstance(getActivity()).loadBannerAd(0, 1, baseWidth, new AdCallback() {
             @Override
             public void onRendered(@Nullable View view) {
                 if (mAdvContent != null) {
@@ -439,18 +439,18 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             // cast.
             int resId = (int) path;
 
-            f options = new f()
-                    .a(true)
-                    .a(j.a)
-                    .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .b()
-                    .a(new RoundedCornersTransform(context, 20F));
+            RequestOptions options = new RequestOptions()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .centerCrop()
+                    .transform(new RoundedCornersTransform(context, 20F));
 
-            com.bumptech.glide.e.e(context)
-                    .b()
-                    .a(Integer.valueOf(resId))
-                    .a(options)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(Integer.valueOf(resId))
+                    .apply(options)
+                    .into(imageView);
         }
     };
 
@@ -462,15 +462,15 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 456) {
-            data.getBooleanExtra("checked", false);
+            if (data != null) data.getBooleanExtra("checked", false);
             return;
         }
 
         if (resultCode == 789 || resultCode == 890) {
-            data.getIntExtra("requestCode", 0);
             if (data == null) {
                 return;
             }
+            data.getIntExtra("requestCode", 0);
             loggedIn = data.getBooleanExtra("state", false);
             if (!loggedIn) {
                 return;
@@ -555,11 +555,11 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     if (DisplayUtils.isAppInstalled(getContext(), "com.ninefun.yhg")) {
                         DisplayUtils.showToast("正在打开淘淘集");
                         AppLauncher.launch(getActivity(), "com.ninefun.yhg", "");
-                        EventTracker.trackEvent(getActivity(), 2);
+                        EventTracker.reportNineFunClick(getActivity(), 2);
                     } else {
                         DisplayUtils.showToast("正在跳转应用市场");
                         DisplayUtils.openMarket(getContext(), "淘淘集", "com.ninefun.yhg");
-                        EventTracker.trackEvent(getActivity(), 2);
+                        EventTracker.reportNineFunClick(getActivity(), 2);
                     }
                     break;
             }
@@ -641,8 +641,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     /**
      * Checks the stored session with the server. On failure the user counts as logged out and the
      * stored user is cleared. An empty or unparsable body returns early and changes nothing. On
-     * success a fresh bean is built from the response and saved, but it is not assigned to user.
-     * updateHeader therefore still shows the phone and points of the bean already held.
+     * success a fresh bean is built from the response, shown and saved.
      */
     private void verifyLogin(String pid, String utoken, String cname) {
         AccountApi.checkLogin(pid, utoken, cname, new BeanResultCallback() {
@@ -678,6 +677,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     bean.setWechat(object.getString("wechat"));
                     bean.setZwechat(object.getString("zwechat"));
                     bean.setPoints(object.getLong("points"));
+                    user = bean;
                     updateHeader();
                     if(userPresenter != null) {
                         userPresenter.saveUser(bean);

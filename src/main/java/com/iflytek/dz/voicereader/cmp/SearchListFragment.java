@@ -203,7 +203,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                             searchSwipLayout.h(true);
                         } else {
                             searchSwipLayout.h(false);
-                            if (main.size() > 4) {
+                            if (adapter.getData().size() > 4) {
                                 //setFooterView
                                 adapter.setFooterView(footerView);
                             } else {
@@ -253,7 +253,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                             searchSwipLayout.h(true);
                         } else {
                             searchSwipLayout.h(false);
-                            if(beans.size()>4){
+                            if(adapter.getData().size()>4){
                                 //setFooterView
                                 adapter.setFooterView(footerView);
                             } else {
@@ -318,7 +318,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                         searchSwipLayout.h(true);
                     } else {
                         searchSwipLayout.h(false);
-                        if(main.size()>4){
+                        if(adapter.getData().size()>4){
                             //setFooterView
                             adapter.setFooterView(footerView);
                         } else {
@@ -360,7 +360,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
         }
         if(this.platform==Platform.PDD.getCode()){
             this.keyword = initialKeyword;
-            searchPdd();
+            doSearch();
         }else{
             loadByPlatform();
         }
@@ -428,6 +428,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
     protected void initLayout() {
         super.initLayout();
         emptyView = createEmptyView((ViewGroup) searchRecyclerView.getParent());
+        footerView = getLayoutInflater().inflate(R.layout.layout_base_footer, null);
         // Sort bar height is four fifths of unitSize, e.g. 100 gives 80.
         int height = unitSize * 4 / 5;
 
@@ -703,7 +704,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
             // adListener acts on warePopup, so it must hold the new dialog before the ad load
             // starts.
             this.warePopup = dialog;
-            dialog.showPopup();
+            dialog.show();
             // An ad switch of 0 shows the popup without an ad.
             if (DisplayUtils.getAdSwitch(getContext()) == 0)
                 return;

@@ -42,7 +42,7 @@ import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerTitleView;
 import com.iflytek.dz.voicereader.core.view.indicator.indicator.LinePagerIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.view.TabTitleView;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -206,6 +206,10 @@ public class SettingActivity extends BaseActivity {
      * unparsable one, or an error. The success toast shows only for code 1.
      */
     private void logoff() {
+        if (!isLoggedIn()) {
+            DisplayUtils.showToast("登录已失效,请重新登录");
+            return;
+        }
         AccountApi.cancelAccount(user.getPhone(), user.getPid(), user.getUtoken(), new BeanResultCallback() {
             @Override
             public void onRawResponse(String response) {

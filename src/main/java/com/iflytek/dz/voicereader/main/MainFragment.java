@@ -31,7 +31,7 @@ import com.iflytek.dz.voicereader.core.view.indicator.abs.CommonNavigatorAdapter
 import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerTitleView;
 import com.iflytek.dz.voicereader.core.view.indicator.view.CircularTabTitleView;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class MainFragment extends BaseFragment {
     private CategoryNavigatorAdapter categoryNavigator;
     private List<HdkCat> categories;
     /**
-     * The key is the tab position. Key 0 is "推荐", and keys 1..n map to categories.get(key - 1).
+     * The key is the tab position. Key 0 is "推荐", key 1 "精选", key 2 "猜你喜欢", and keys 3..n map to categories.get(key - 3).
      * Both adapters use size() as the count and look up by index, so keys must stay contiguous
      * from 0.
      */
@@ -67,11 +67,11 @@ public class MainFragment extends BaseFragment {
                 // A null or empty response leaves the current tabs unchanged.
                 if (data != null && data.size() > 0) {
                     categories = data;
-                    // 保留第一个"推荐"，其余替换为接口返回的分类
-                    categoryNames.removeAtRange(1, categoryNames.size() - 1);
+                    // 保留"推荐"、"精选"和"猜你喜欢"，其余替换为接口返回的分类
+                    categoryNames.removeAtRange(3, categoryNames.size() - 3);
                     for (HdkCat item : data) {
                         // The key is the current size, which keeps keys contiguous. Three
-                        // categories give keys 0..3, so four tabs.
+                        // categories give keys 0..5, so six tabs.
                         categoryNames.append(categoryNames.size(), item.getMainName());
                     }
 
@@ -95,6 +95,8 @@ public class MainFragment extends BaseFragment {
 
         // The recommend tab sits at key 0 and is served by HomeTJFragment. Reloads keep it.
         categoryNames.append(0, "推荐");
+        categoryNames.append(1, "精选");
+        categoryNames.append(2, "猜你喜欢");
     }
 
     @Override
@@ -128,7 +130,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("HomeFragment");
+        MobclickAgent.onPageEnd("MainFragment");
     }
 
     @Override
@@ -182,9 +184,13 @@ public class MainFragment extends BaseFragment {
                 if (position == 0) {
                     fragment = HomeTJFragment.newInstance();
 
+                } else if (position == 1) {
+                    fragment = new TjFragment();
+                } else if (position == 2) {
+                    fragment = new com.iflytek.dz.voicereader.other.GuessFragment();
                 } else {
-                    // Positions above 0 exist only after a successful load has set categories.
-                    fragment = SubFragment.newInstance(categories.get(position - 1));
+                    // Positions above 2 exist only after a successful load has set categories.
+                    fragment = SubFragment.newInstance(categories.get(position - 3));
                 }
 
                 fragments.append(position, fragment);

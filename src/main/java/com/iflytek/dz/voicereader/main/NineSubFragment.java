@@ -122,7 +122,7 @@ public class NineSubFragment
 
     @Override
     protected void readArguments() {
-        super.initViews();
+        super.readArguments();
 
         if (getArguments() != null) {
             // The int index becomes a string because the list request takes it in that form.
@@ -232,7 +232,7 @@ public class NineSubFragment
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onFailure(int i, Exception e) {
                 try {
                     // The empty page state is shown only when nothing is on screen. Items already
                     // loaded stay visible when a load-more fails.

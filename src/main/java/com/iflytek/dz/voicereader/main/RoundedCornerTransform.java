@@ -10,15 +10,16 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.p.c.e;
-import com.bumptech.glide.load.p.c.u;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
- * Rounds the corners of the bitmap that u.a returns for the requested size.
+ * Rounds the corners of the bitmap that TransformationUtils.centerCrop returns for the requested size.
  */
-public class RoundedCornerTransform extends e {
+public class RoundedCornerTransform extends BitmapTransformation {
     /**
      * This value is static, so each constructor call overwrites it for every instance. The
      * one-argument constructor reuses the last value set, which is not necessarily 20.
@@ -34,22 +35,22 @@ public class RoundedCornerTransform extends e {
     }
 
     @Override
-    public void a(@NonNull MessageDigest md) {
+    public void updateDiskCacheKey(@NonNull MessageDigest md) {
 
     }
 
     @Override
-    protected Bitmap a(@NonNull com.bumptech.glide.load.n.a0.e pool, @NonNull Bitmap input, int w, int h) {
-        return applyRoundCorners(pool, u.a(pool, input, w, h));
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap input, int w, int h) {
+        return applyRoundCorners(pool, TransformationUtils.centerCrop(pool, input, w, h));
     }
 
-    private static Bitmap applyRoundCorners(com.bumptech.glide.load.n.a0.e pool, Bitmap source) {
+    private static Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
         // A pooled bitmap is preferred; when none is available, a new one of the same size is
         // created.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -166,8 +166,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     private void reloadData() {
-        // A null name makes loadBeans request the main category name and cid, not a subcategory.
-        loadBeans(null);
+        // Without a chosen subcategory, loadBeans requests the main category name and cid.
+        loadBeans(selectedSubName.isEmpty() ? null : selectedSubName);
     }
 
     @Override

@@ -55,7 +55,7 @@ import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerTitleView;
 import com.iflytek.dz.voicereader.core.view.indicator.indicator.LinePagerIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.view.TabTitleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -73,21 +73,21 @@ import java.util.List;
 public class TjFragment extends BaseLazyLoadFragment implements View.OnClickListener, OnBannerListener,
         com.scwang.smartrefresh.layout.c.d_2, ViewPager.OnPageChangeListener, ActionListener,
         com.scwang.smartrefresh.layout.c.e {
-    @BindView(R2.id.tj_smart_refresh)
+    @BindView(R.id.tj_smart_refresh)
     SmartRefreshLayout mSmartRefresh;
-    @BindView(R2.id.tj_move_top)
+    @BindView(R.id.tj_move_top)
     FrameLayout moveTop;
-    @BindView(R2.id.tj_magic_indicator)
+    @BindView(R.id.tj_magic_indicator)
     MagicIndicator mIndicator;
-    @BindView(R2.id.tj_view_pager)
+    @BindView(R.id.tj_view_pager)
     ViewPager mViewPager;
-    @BindView(R2.id.tj_scroll_view)
+    @BindView(R.id.tj_scroll_view)
     ScrollView scrollView;
 
     private Banner banner;
     private RelativeLayout advContent;
 
-    @BindView(R2.id.tj_header_layout)
+    @BindView(R.id.tj_header_layout)
     View header;
     LinearLayout videoRecyclerLayout;
     RecyclerView recyclerView;
@@ -522,8 +522,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     private void loadAdvertisement() {
 
-        // The ad is requested only when the ad state is exactly 1.
-        int bState = DisplayUtils.getAdState(getContext());
+        // The ad is requested only when the ad switch is exactly 1.
+        int bState = DisplayUtils.getAdSwitch(getContext());
         if (bState != 1) {
             return;
         }
@@ -610,8 +610,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Each banner entry is loaded from its string form with RoundedCornerTransform
             // applied.
-            com.bumptech.glide.s.f options = new com.bumptech.glide.s.f().a(new RoundedCornerTransform(context));
-            com.bumptech.glide.e.e(context).a(path.toString()).a(options).a(imageView);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new RoundedCornerTransform(context));
+            com.bumptech.glide.Glide.with(context).load(path.toString()).apply(options).into(imageView);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.iflytek.dz.voicereader.core.view.indicator.MagicIndicator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,17 +22,17 @@ public class TjFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
 
     // Every lookup runs in the constructor, so the fields are set as soon as binding is created.
-    fragment.mSmartRefresh = c_2.b(source, R.id.tj_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    fragment.moveTop = c_2.b(source, R.id.tj_move_top, "field 'moveTop'", FrameLayout.class);
-    fragment.mIndicator = c_2.b(source, R.id.tj_magic_indicator, "field 'mIndicator'", MagicIndicator.class);
-    fragment.mViewPager = c_2.b(source, R.id.tj_view_pager, "field 'mViewPager'", ViewPager.class);
-    fragment.scrollView = c_2.b(source, R.id.tj_scroll_view, "field 'scrollView'", ScrollView.class);
-    fragment.header = c_2.a(source, R.id.tj_header_layout, "field 'header'");
+    fragment.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.tj_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    fragment.moveTop = Utils.findRequiredViewAsType(source, R.id.tj_move_top, "field 'moveTop'", FrameLayout.class);
+    fragment.mIndicator = Utils.findRequiredViewAsType(source, R.id.tj_magic_indicator, "field 'mIndicator'", MagicIndicator.class);
+    fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.tj_view_pager, "field 'mViewPager'", ViewPager.class);
+    fragment.scrollView = Utils.findRequiredViewAsType(source, R.id.tj_scroll_view, "field 'scrollView'", ScrollView.class);
+    fragment.header = Utils.findRequiredView(source, R.id.tj_header_layout, "field 'header'");
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TjFragment target = fragment;
     // Unbinding twice throws, because the fragment reference is dropped on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -284,20 +284,20 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
     }
 
     /**
-     * An exception from any call here, including onSuccess, ends in callback.onStart.
+     * An exception from any call here, including onSuccess, ends in callback.onFailure.
      */
     public void refreshFromCallback(ActionListener callback) {
         try {
-            if (UserInfoFetcher.isLoggedIn(getContext())) {
+            if (UserInfoFetcher.isNetworkAvailable(getContext())) {
                 pageIndex = 1;
                 reloadData();
             } else {
-                callback.onStart();
+                callback.onFailure();
             }
             callback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onStart();
+            callback.onFailure();
         }
 
     }
@@ -335,14 +335,14 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
     };
 
     private void openWareDetail(WareBean bean) {
-        int networkType = DisplayUtils.getNetworkType(getContext());
-        // Only network type 1 shows the coupon dialog with an ad; any other value opens
+        int networkType = DisplayUtils.getDetailMode(getContext());
+        // Only detail mode 1 shows the coupon dialog with an ad; any other value opens
         // DetailActivity.
         if (networkType == 1) {
             wareHelper = new TaobaoCouponDialog(getContext(), bean);
             wareHelper.show();
-            int screenOrientation = DisplayUtils.getScreenOrientation(getContext());
-            // Orientation 0 skips the ad, leaving the dialog shown without one.
+            int screenOrientation = DisplayUtils.getAdSwitch(getContext());
+            // Ad switch 0 skips the ad, leaving the dialog shown without one.
             if (screenOrientation == 0) {
                 return;
             }

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -26,15 +26,15 @@ public class TjListFragment_ViewBinding implements Unbinder {
     public TjListFragment_ViewBinding(TjListFragment target, View source) {
         this.target = target;
 
-        target.searchRecyclerView = c_2.b(source, R.id.tj_un_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
-        target.searchSwipLayout = c_2.b(source, R.id.tj_un_swip_layout, "field 'searchSwipLayout'", SmartRefreshLayout.class);
-        View view = c_2.a(source, R.id.tj_un_fg_move_top, "field 'baseActivityMoveTop' and method 'onClicked'");
-        target.baseActivityMoveTop = c_2.a(view, R.id.tj_un_fg_move_top, "field 'baseActivityMoveTop'", FrameLayout.class);
-        // Kept so that a() can remove the click listener after the fragment fields are cleared.
+        target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.tj_un_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+        target.searchSwipLayout = Utils.findRequiredViewAsType(source, R.id.tj_un_swip_layout, "field 'searchSwipLayout'", SmartRefreshLayout.class);
+        View view = Utils.findRequiredView(source, R.id.tj_un_fg_move_top, "field 'baseActivityMoveTop' and method 'onClicked'");
+        target.baseActivityMoveTop = Utils.castView(view, R.id.tj_un_fg_move_top, "field 'baseActivityMoveTop'", FrameLayout.class);
+        // Kept so that unbind() can remove the click listener after the fragment fields are cleared.
         moveTopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });
@@ -45,7 +45,7 @@ public class TjListFragment_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         TjListFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -22,15 +22,15 @@ public class GuessFragment_ViewBinding implements Unbinder {
     public GuessFragment_ViewBinding(GuessFragment target, View source) {
         this.target = target;
 
-        target.holder = c_2.a(source, R.id.guess_holder, "field 'holder'");
-        target.mSmartRefresh = c_2.b(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mRecycler = c_2.b(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
-        target.moveTop = c_2.b(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
+        target.holder = Utils.findRequiredView(source, R.id.guess_holder, "field 'holder'");
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
+        target.moveTop = Utils.findRequiredViewAsType(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         GuessFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Clearing target first makes any second call fail on the check above.

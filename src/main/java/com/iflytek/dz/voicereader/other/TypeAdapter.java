@@ -74,6 +74,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rlay.setLayoutParams(layoutParams);
+            rlay.setVisibility(View.VISIBLE);
             TextView coupTV = (TextView) helper.getView(R.id.type_item_coup);
             coupTV.setText(PriceUtils.format(coupon) + "元券");
         } else {

@@ -191,8 +191,8 @@ public class TypeFragment extends BaseFragment {
      */
     private void loadAd() {
         // Ads load only when the flag is exactly 1.
-        if (DisplayUtils.getAdFlag(getContext()) != 1) return;
-        NativeAdLoader.getInstance(getActivity()).loadNativeAd(1, 1, screenWidth, new AdCallback() {
+        if (DisplayUtils.getAdSwitch(getContext()) != 1) return;
+        NativeAdLoader.getInstance(getActivity()).loadBannerAd(1, 1, screenWidth, new AdCallback() {
             @Override public void onRendered(View view) {
                 super.onRendered(view);
                 if (mAdvContent != null) {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.iflytek.dz.voicereader.core.view.indicator.MagicIndicator;
 
@@ -33,41 +33,41 @@ public class TypeFragment_ViewBinding implements Unbinder {
     public TypeFragment_ViewBinding(TypeFragment target, View source) {
         this.target = target;
 
-        target.holder = c_2.a(source, R.id.type_holder, "field 'holder'");
+        target.holder = Utils.findRequiredView(source, R.id.type_holder, "field 'holder'");
         View view;
-        view = c_2.a(source, R.id.type_search_layout, "field 'searchLayout' and method 'onClick'");
-        target.searchLayout = c_2.a(view, R.id.type_search_layout, "field 'searchLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.type_search_layout, "field 'searchLayout' and method 'onClick'");
+        target.searchLayout = Utils.castView(view, R.id.type_search_layout, "field 'searchLayout'", RelativeLayout.class);
         searchLayoutView = view;
         // The listener captures target, so the view keeps the fragment reachable until the
-        // listener is removed in a().
-        view.setOnClickListener(new b_2() {
+        // listener is removed in unbind().
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.searchHint = c_2.b(source, R.id.type_search_hint, "field 'searchHint'", TextView.class);
-        target.searchBtn = c_2.b(source, R.id.type_search_btn, "field 'searchBtn'", TextView.class);
-        target.mAdvContent = c_2.b(source, R.id.type_adv_content, "field 'mAdvContent'", RelativeLayout.class);
-        view = c_2.a(source, R.id.type_sub_btn, "field 'mSubBtn' and method 'onClick'");
-        target.mSubBtn = c_2.a(view, R.id.type_sub_btn, "field 'mSubBtn'", ImageView.class);
+        target.searchHint = Utils.findRequiredViewAsType(source, R.id.type_search_hint, "field 'searchHint'", TextView.class);
+        target.searchBtn = Utils.findRequiredViewAsType(source, R.id.type_search_btn, "field 'searchBtn'", TextView.class);
+        target.mAdvContent = Utils.findRequiredViewAsType(source, R.id.type_adv_content, "field 'mAdvContent'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.type_sub_btn, "field 'mSubBtn' and method 'onClick'");
+        target.mSubBtn = Utils.castView(view, R.id.type_sub_btn, "field 'mSubBtn'", ImageView.class);
         subBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mSubIndicator = c_2.b(source, R.id.type_magic_ind, "field 'mSubIndicator'", MagicIndicator.class);
-        target.mViewPager = c_2.b(source, R.id.type_viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mSubLayout = c_2.b(source, R.id.type_sub_layout, "field 'mSubLayout'", RelativeLayout.class);
-        target.mSubRecycler = c_2.b(source, R.id.type_sub_recycler, "field 'mSubRecycler'", RecyclerView.class);
-        view = c_2.a(source, R.id.type_sub_sel_btn, "field 'mSubSelBtn' and method 'onClick'");
-        target.mSubSelBtn = c_2.a(view, R.id.type_sub_sel_btn, "field 'mSubSelBtn'", TextView.class);
+        target.mSubIndicator = Utils.findRequiredViewAsType(source, R.id.type_magic_ind, "field 'mSubIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.type_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mSubLayout = Utils.findRequiredViewAsType(source, R.id.type_sub_layout, "field 'mSubLayout'", RelativeLayout.class);
+        target.mSubRecycler = Utils.findRequiredViewAsType(source, R.id.type_sub_recycler, "field 'mSubRecycler'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.type_sub_sel_btn, "field 'mSubSelBtn' and method 'onClick'");
+        target.mSubSelBtn = Utils.castView(view, R.id.type_sub_sel_btn, "field 'mSubSelBtn'", TextView.class);
         subSelBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -75,7 +75,7 @@ public class TypeFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         TypeFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Clearing target first makes any second call throw IllegalStateException.

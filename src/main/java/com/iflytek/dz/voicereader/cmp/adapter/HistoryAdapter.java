@@ -63,7 +63,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             viewRoot.setLayoutParams(paramsRoot);
             viewRoot.setPadding(20, 10, 20, 10);
 
-            int width = DisplayUtils.getScreenWidth(getAdapterContext()) * 2;
+            int width = DisplayUtils.getBaseSize(getAdapterContext()) * 2;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
             params.gravity = Gravity.CENTER_VERTICAL;
             params.setMargins(0, 0, 15, 0);
@@ -106,6 +106,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             if (item.getCoupon() <= 0) {
                 holder.getView(R.id.recyc_history_coupon_layout).setVisibility(View.INVISIBLE);
             } else {
+                holder.getView(R.id.recyc_history_coupon_layout).setVisibility(View.VISIBLE);
                 holder.setText(R.id.recyc_history_coupon, PriceUtils.formatPrice(item.getCoupon()) + "元");
             }
             holder.setText(R.id.recyc_history_cancel, "删除记录");

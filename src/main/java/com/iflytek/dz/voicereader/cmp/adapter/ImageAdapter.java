@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.dz.voicereader.cmp.R;
 import com.iflytek.dz.voicereader.core.base.BaseApplication;
 import com.iflytek.dz.voicereader.core.base.adapter.BaseAdapter;
@@ -37,12 +37,12 @@ public class ImageAdapter extends BaseAdapter<String> {
                 screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView image = holder.getView(R.id.detail_info_image_item_img);
         image.setLayoutParams(params);
-        f options = BaseApplication.getGlideOptions()
-                .a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c();
-        e.e(getAdapterContext()).b()
-                .a(item)
-                .a(options)
-                .a(image);
+        RequestOptions options = BaseApplication.getGlideOptions()
+                .override(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .fitCenter();
+        Glide.with(getAdapterContext()).asBitmap()
+                .load(item)
+                .apply(options)
+                .into(image);
     }
 }

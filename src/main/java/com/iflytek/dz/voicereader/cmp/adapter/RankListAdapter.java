@@ -81,11 +81,11 @@ public class RankListAdapter extends BaseMultiAdapter<SearchBean> {
         spannableStringPrice.setSpan(new AbsoluteSizeSpan(10, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         holder.setText(R.id.rank_list_price, spannableStringPrice);
 
-        // No coupon hides only the coupon text. The positive branch makes its container visible.
+        // No coupon hides only the coupon text. The positive branch shows it again.
         if (item.getCoupon() <= 0) {
             holder.getView(R.id.rank_list_coupon).setVisibility(View.INVISIBLE);
         } else {
-            holder.getView(R.id.rank_list_coupon_layout).setVisibility(View.VISIBLE);
+            holder.getView(R.id.rank_list_coupon).setVisibility(View.VISIBLE);
             holder.setText(R.id.rank_list_coupon, PriceUtils.formatPrice(item.getCoupon()) + "元券");
         }
 

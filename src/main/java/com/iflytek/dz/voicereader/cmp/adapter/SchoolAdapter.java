@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.dz.voicereader.cmp.R;
 import com.iflytek.dz.voicereader.core.base.BaseApplication;
 import com.iflytek.dz.voicereader.core.base.adapter.BaseAdapter;
@@ -30,13 +30,13 @@ public class SchoolAdapter extends BaseAdapter<SchoolBean> {
         int width = BaseApplication.getScreenWidth() ;
         int height = width*2/7;
         ImageView img = helper.getView(R.id.school_item_img);
-        f options = new f()
-                .a(true)
-                .a(width,  height)
-                .a(j.a)
-                .b() ;
-        f roundOptions = options.a(new RoundedCornersTransform(getAdapterContext(), 15.0F));
-        e.e(getAdapterContext()).b().a(Integer.valueOf(item.getResid())).a(roundOptions).a(img);
+        RequestOptions options = new RequestOptions()
+                .skipMemoryCache(true)
+                .override(width,  height)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop() ;
+        RequestOptions roundOptions = options.transform(new RoundedCornersTransform(getAdapterContext(), 15.0F));
+        Glide.with(getAdapterContext()).asBitmap().load(Integer.valueOf(item.getResid())).apply(roundOptions).into(img);
         // The title is set after the image request, and it does not depend on that request.
         helper.setText(R.id.school_item_title, item.getLtitle());
     }

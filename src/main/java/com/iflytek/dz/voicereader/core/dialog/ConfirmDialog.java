@@ -22,8 +22,8 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
-    protected void setArguments(Object... args) {
-        super.setArguments(args);
+    protected void initParams(Object... args) {
+        super.initParams(args);
         // The first argument is cast to String, so any other type there throws ClassCastException.
         title = (String) args[0];
     }

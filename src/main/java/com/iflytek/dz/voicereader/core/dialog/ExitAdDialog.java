@@ -21,8 +21,8 @@ public class ExitAdDialog extends BaseDialog {
     }
 
     @Override
-    protected void setArguments(Object... args) {
-        super.setArguments(args);
+    protected void initParams(Object... args) {
+        super.initParams(args);
     }
 
     /**

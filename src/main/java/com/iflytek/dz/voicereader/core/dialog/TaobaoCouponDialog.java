@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.dz.voicereader.core.R;
 import com.iflytek.dz.voicereader.core.analytics.EventTracker;
 import com.iflytek.dz.voicereader.core.api.AccountApi;
@@ -42,8 +42,8 @@ public class TaobaoCouponDialog extends BaseDialog {
     }
 
     /**
-     * The loading dialog is shown first. A cached short link opens at once and returns, skipping
-     * both conversion and the track call. Otherwise the result is converted, cached on the ware,
+     * The loading dialog is shown first. A cached short link opens at once and closes both dialogs,
+     * skipping both conversion and the track call. Otherwise the result is converted, cached on the ware,
      * opened, and then both dialogs are dismissed.
      */
     private void convertAndOpenLink() {
@@ -53,6 +53,7 @@ public class TaobaoCouponDialog extends BaseDialog {
 
         if (!TextUtils.isEmpty(linkCache)) {
             openLink(linkCache);
+            dismissAndHideLoading();
             return;
         }
 
@@ -208,14 +209,14 @@ public class TaobaoCouponDialog extends BaseDialog {
     }
 
     /**
-     * The loading dialog is closed only if it is still showing. Every path that reaches this
-     * method first passes through showLoading.
+     * The loading dialog is closed only if it is still showing. Ad callbacks may call this before
+     * Sure, when there is no loading dialog yet.
      */
     public void dismissAndHideLoading() {
         removeAdViews();
         dismiss();
 
-        if(progressDialog.isShowing()){
+        if(progressDialog != null && progressDialog.isShowing()){
             progressDialog.dismiss();
         }
     }
@@ -247,8 +248,8 @@ public class TaobaoCouponDialog extends BaseDialog {
     }
 
     @Override
-    protected void setArguments(Object... args) {
-        super.setArguments(args);
+    protected void initParams(Object... args) {
+        super.initParams(args);
         // The ware comes from the first constructor argument.
         ware = (WareBean) args[0];
     }
@@ -271,10 +272,10 @@ public class TaobaoCouponDialog extends BaseDialog {
 
         img = StringUtil.truncate(img, 500);
 
-        f options = ((f) BaseApplication.getRequestOptions().a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).b())
-                .a(new RoundedCornersTransform(getContext(), cornerRadius));
+        RequestOptions options = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop())
+                .transform(new RoundedCornersTransform(getContext(), cornerRadius));
 
-        com.bumptech.glide.e.e(getContext()).b().a(img).a(options).a(view);
+        com.bumptech.glide.Glide.with(getContext()).asBitmap().load(img).apply(options).into(view);
     }
 
     private void openLink(String link) {

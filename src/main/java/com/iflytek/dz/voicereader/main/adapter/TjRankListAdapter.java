@@ -91,11 +91,11 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tj_list_price, spannable);
         // A coupon of zero or less hides only the coupon text and keeps its space (INVISIBLE). A
-        // positive coupon makes the enclosing layout visible.
+        // positive coupon shows it again.
         if (item.getCoupon() <= 0) {
             helper.getView(R.id.tj_list_coupon).setVisibility(View.INVISIBLE);
         } else {
-            helper.getView(R.id.tj_list_coupon_layout).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tj_list_coupon).setVisibility(View.VISIBLE);
             helper.setText(R.id.tj_list_coupon, PriceUtils.formatPrice(item.getCoupon()) + "元券");
         }
 

@@ -1,5 +1,6 @@
 package com.iflytek.dz.voicereader.main.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.iflytek.dz.voicereader.core.ad.AdCallback;
 import com.iflytek.dz.voicereader.core.ad.NativeAdLoader;
-import com.iflytek.dz.voicereader.core.base.BaseApplication;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.util.ScreenInfo;
 import com.tmall.wireless.tangram.structure.view.a_2;
@@ -58,7 +58,7 @@ public class AdvContentView extends RelativeLayout implements a_2 {
         if (DisplayUtils.getOrientation(getContext()) != Configuration.ORIENTATION_PORTRAIT) {
             return;
         }
-        NativeAdLoader.getInstance(BaseApplication.getInstance()).loadBannerAd(0
+        NativeAdLoader.getInstance((Activity) getContext()).loadBannerAd(0
                 , Configuration.ORIENTATION_PORTRAIT
                 , (int) (width * 0.94)
                 , new AdCallback() {

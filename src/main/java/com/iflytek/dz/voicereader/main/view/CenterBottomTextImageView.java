@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.dz.voicereader.core.base.BaseApplication;
 import com.iflytek.dz.voicereader.core.glide.RoundedCornersTransform;
 import com.iflytek.dz.voicereader.core.util.ScreenInfo;
@@ -85,8 +85,8 @@ public class CenterBottomTextImageView extends LinearLayout implements a_2 {
         // A new transform is built on every call. The request uses the application context, not
         // this view's context.
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(BaseApplication.getContext(), radiuses);
-        f bitmapRequestBuilder = ((f) BaseApplication.getRequestOptions().a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).b()).a(roundedCornersTransform);// 采用圆角图片处理类
-        com.bumptech.glide.e.e(BaseApplication.getContext()).b().a(imageUrl).a(bitmapRequestBuilder).a(view);// 加载并显示图片
+        RequestOptions bitmapRequestBuilder = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()).transform(roundedCornersTransform);// 采用圆角图片处理类
+        com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(imageUrl).apply(bitmapRequestBuilder).into(view);// 加载并显示图片
     }
 
     public CenterBottomTextImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -92,7 +92,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
         if (Float.valueOf((float) cell.c("couponmoney")) <= 0) {
             contentView.findViewById(R.id.tj_list_coupon).setVisibility(View.INVISIBLE);
         } else {
-            contentView.findViewById(R.id.tj_list_coupon_layout).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.tj_list_coupon).setVisibility(View.VISIBLE);
             ((TextView) contentView.findViewById(R.id.tj_list_coupon)).setText((float) cell.c("couponmoney") + "元券");
         }
 

@@ -95,7 +95,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements a_2 {
         if (Float.valueOf((float) cell.c("couponmoney")) <= 0) {
             contentView.findViewById(R.id.tj_list_secound_coupon).setVisibility(View.INVISIBLE);
         } else {
-            contentView.findViewById(R.id.tj_list_secound_coupon_layout).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.tj_list_secound_coupon).setVisibility(View.VISIBLE);
             ((TextView) contentView.findViewById(R.id.tj_list_secound_coupon)).setText((float) cell.c("couponmoney") + "元券");
         }
 

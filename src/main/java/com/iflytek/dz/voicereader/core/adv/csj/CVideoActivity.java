@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.iflytek.dz.voicereader.core.analytics.EventTracker;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.util.PreferenceUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Loads and shows one rewarded video, then returns to the caller with result code 4002.

@@ -1,0 +1,4 @@
+package com.iflytek.dz.voicereader.core.bean;
+
+public class HdkRankBean extends HdkBean {
+}

@@ -1,0 +1,5 @@
+package com.iflytek.dz.voicereader.core.view.dialog.anim;
+
+public enum AnimStyle {
+    FadeIn, SlideBottom
+}

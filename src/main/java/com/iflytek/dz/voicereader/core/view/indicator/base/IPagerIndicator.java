@@ -1,0 +1,4 @@
+package com.iflytek.dz.voicereader.core.view.indicator.base;
+
+public interface IPagerIndicator extends com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerIndicator {
+}

@@ -1,0 +1,126 @@
+package com.iflytek.dz.voicereader.core.adv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.iflytek.dz.voicereader.core.ad.AdCallback;
+import com.iflytek.dz.voicereader.core.ad.NativeAdLoader;
+import com.iflytek.dz.voicereader.core.adv.csj.CVideoActivity;
+import com.iflytek.dz.voicereader.core.adv.csj.ExpressLoadCallback;
+import com.iflytek.dz.voicereader.core.adv.csj.SplashAdLoader;
+import com.iflytek.dz.voicereader.core.adv.csj.SplashEventCallback;
+import com.iflytek.dz.voicereader.core.adv.tencent.TencentSplashAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoAdTest {
+    private final List<String> calls = new ArrayList<>();
+
+    @Test
+    public void withNoAdEachLoaderEndsInItsCallersFailureCallback() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeAdLoader.getInstance(activity).loadAd(1, 300, new AdCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                calls.add("native");
+            }
+        });
+        TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(new AdSlot.Builder().build(), new ExpressLoadCallback() {
+            @Override
+            protected void onLoaded(List<TTNativeExpressAd> ads) {
+            }
+
+            @Override
+            protected void onLoadFailed() {
+                calls.add("express");
+            }
+        });
+        TencentSplashAd.getInstance(activity).show(new FrameLayout(activity), new TencentSplashAd.SplashListener() {
+            public void onAdPresent() {
+            }
+
+            public void onNoAd() {
+                calls.add("splash");
+            }
+
+            public void onClick() {
+            }
+
+            public void onClose() {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("native", "express", "splash"), calls);
+    }
+
+    @Test
+    public void rewardVideoWithNoAdReturnsStateMinusOne() {
+        CVideoActivity video = Robolectric.buildActivity(CVideoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(video.isFinishing());
+        assertEquals(4002, shadowOf(video).getResultCode());
+        assertEquals(-1, shadowOf(video).getResultIntent().getIntExtra("state", 0));
+        assertEquals(4001, shadowOf(video).getResultIntent().getIntExtra("req", 0));
+    }
+
+    @Test
+    public void csjSplashShowSkipAndTimeOverReachTheScreensHooks() {
+        TTSplashAd.AdInteractionListener[] listener = new TTSplashAd.AdInteractionListener[1];
+        TTSplashAd ad = new TTSplashAd() {
+            public View getSplashView() {
+                return null;
+            }
+
+            public void setSplashInteractionListener(AdInteractionListener l) {
+                listener[0] = l;
+            }
+
+            public int getInteractionType() {
+                return 0;
+            }
+
+            public void setDownloadListener(TTAppDownloadListener l) {
+            }
+        };
+        SplashAdLoader.getInstance(Robolectric.buildActivity(Activity.class).get()).bindSplashListeners(ad, new SplashEventCallback() {
+            @Override
+            public void onAdShow() {
+                calls.add("show");
+            }
+
+            @Override
+            public void onAdSkip() {
+                calls.add("skip");
+            }
+
+            @Override
+            public void onAdTimeOver() {
+                calls.add("timeover");
+            }
+        });
+        listener[0].onAdShow(null, 0);
+        listener[0].onAdTimeOver();
+        listener[0].onAdSkip();
+        listener[0].onAdTimeOver();
+        assertEquals(Arrays.asList("show", "timeover", "skip"), calls);
+    }
+}

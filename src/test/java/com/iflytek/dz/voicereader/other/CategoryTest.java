@@ -1,0 +1,146 @@
+package com.iflytek.dz.voicereader.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.iflytek.dz.voicereader.MainApplication;
+import com.iflytek.dz.voicereader.cmp.DetailActivity;
+import com.iflytek.dz.voicereader.cmp.SearchActivity;
+import com.iflytek.dz.voicereader.core.bean.GuessLikeBean;
+import com.iflytek.dz.voicereader.core.bean.TbMaterielBean;
+import com.iflytek.dz.voicereader.core.bean.WareBean;
+import com.iflytek.dz.voicereader.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class CategoryTest {
+    private FragmentActivity host;
+
+    @Before
+    public void start() throws Exception {
+        StandInServer.start(StandInServer.DEFAULT_PORT);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private <T extends Fragment> T show(T f) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ShadowLooper.idleMainLooper();
+        return f;
+    }
+
+    private static <T> void await(Supplier<T> value, T expected) throws InterruptedException {
+        for (int i = 0; i < 200 && !expected.equals(value.get()); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(expected, value.get());
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String openedDetail() {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        return JSON.parseObject(next.getStringExtra("data"), WareBean.class).getSname();
+    }
+
+    private static List<String> titles(BaseQuickAdapter<?, ?> adapter) {
+        List<String> out = new ArrayList<>();
+        for (Object o : adapter.getData()) out.add(o instanceof GuessLikeBean ? ((GuessLikeBean) o).getTitle() : ((TbMaterielBean) o).getTitle());
+        return out;
+    }
+
+    @Test
+    public void tabShowsTenCategoriesSearchAndPanelJump() {
+        TypeFragment type = show(new TypeFragment());
+        assertEquals(10, type.mViewPager.getAdapter().getCount());
+        assertEquals("内衣", type.mViewPager.getAdapter() instanceof Object ? TypeCategory.getAll().get(9).getName() : null);
+        click(type.searchLayout);
+        assertEquals(SearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        click(type.mSubBtn);
+        assertEquals(View.VISIBLE, type.mSubLayout.getVisibility());
+        click(row(type.mSubRecycler, 4));
+        assertEquals(0, type.mViewPager.getCurrentItem());
+        click(type.mSubSelBtn);
+        assertEquals(View.GONE, type.mSubLayout.getVisibility());
+        assertEquals(4, type.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void categoryListsGoodsLoadsMoreShowsStatusAndOpensDetail() throws Exception {
+        TypeSubFragment women = show(TypeSubFragment.newInstance("13367"));
+        TypeAdapter adapter = (TypeAdapter) women.mRecycler.getAdapter();
+        List<String> page1 = Arrays.asList("条纹防晒衬衫外套", "法式收腰连衣裙", "碎花雪纺连衣裙长款", "纯棉短袖T恤女宽松");
+        await(() -> titles(adapter), page1);
+        women.a(women.mSmartRefresh);
+        Thread.sleep(300);
+        await(() -> titles(adapter), page1);
+        click(row(women.mRecycler, 1));
+        assertEquals("法式收腰连衣裙", openedDetail());
+
+        TypeSubFragment shoes = show(TypeSubFragment.newInstance("13370"));
+        View empty = ((BaseQuickAdapter<?, ?>) shoes.mRecycler.getAdapter()).getEmptyLayout();
+        await(() -> empty.findViewById(R.id.base_empty_img).getVisibility(), View.VISIBLE);
+    }
+
+    @Test
+    public void guessListsPagesAndOpensDetail() throws Exception {
+        GuessFragment guess = show(new GuessFragment());
+        GuessAdapter adapter = (GuessAdapter) guess.mRecycler.getAdapter();
+        await(() -> adapter.getData().size(), 30);
+        assertEquals("桂花乌龙冷泡茶", adapter.getData().get(0).getTitle());
+        guess.a(guess.mSmartRefresh);
+        await(() -> adapter.getData().size(), 46);
+        assertEquals("冰丝圆领T恤夏季薄款", adapter.getData().get(30).getTitle());
+        click(row(guess.mRecycler, 1));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(2019, next.getIntExtra("reqcode", 0));
+        assertEquals("桂花乌龙冷泡茶", JSON.parseObject(next.getStringExtra("data"), WareBean.class).getSname());
+    }
+
+    @Test
+    public void recycledRowShowsCouponAgain() {
+        TbMaterielBean none = JSON.parseObject("{title:'a',zkFinalPrice:'9',couponAmount:0}", TbMaterielBean.class);
+        TbMaterielBean some = JSON.parseObject("{title:'b',zkFinalPrice:'9',couponAmount:3}", TbMaterielBean.class);
+        TypeAdapter adapter = new TypeAdapter(R.layout.page_type_item, new ArrayList<>(Arrays.asList(none, some)));
+        RecyclerView rv = new RecyclerView(host);
+        com.iflytek.dz.voicereader.core.base.adapter.BaseVH vh = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(vh, 0);
+        assertEquals(View.GONE, vh.getView(R.id.type_cop_layout).getVisibility());
+        adapter.onBindViewHolder(vh, 1);
+        assertEquals(View.VISIBLE, vh.getView(R.id.type_cop_layout).getVisibility());
+    }
+}

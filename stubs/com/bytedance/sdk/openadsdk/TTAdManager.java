@@ -1,0 +1,14 @@
+// Stand-in for the ByteDance ad SDK's com.bytedance.sdk.openadsdk.TTAdManager.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative();
+    }
+
+    public void requestPermissionIfNecessary(Context context) {
+    }
+}

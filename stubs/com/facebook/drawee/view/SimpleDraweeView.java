@@ -1,0 +1,32 @@
+package com.facebook.drawee.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/** Stands in for Fresco's SimpleDraweeView (native code, device only): an ImageView that loads its URI with Glide. */
+public class SimpleDraweeView extends ImageView {
+    public SimpleDraweeView(Context context) {
+        super(context);
+    }
+
+    public SimpleDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SimpleDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        Glide.with(this).load(uri).into(this);
+    }
+
+    public void setImageURI(String uriString) {
+        setImageURI(uriString == null ? null : Uri.parse(uriString));
+    }
+}
