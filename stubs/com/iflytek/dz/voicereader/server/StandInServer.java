@@ -44,7 +44,7 @@ public class StandInServer implements HttpHandler {
     private static final List<String> ERROR_FAMILY = Arrays.asList("convert", "search/smart", "search/tb", "detail");
 
     private final File dir;
-    private final JSONObject config;
+    public final JSONObject config;
     private final List<JSONObject> goods;
     private final JSONArray categories;
     private final JSONArray banners;

@@ -164,7 +164,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
      * replaces any earlier one, and closing it empties the container.
      */
     private void loadAdvert() {
-        if (DisplayUtils.getAdSwitch(getContext()) != 1) {
+        if (DisplayUtils.getMode(getContext()) != 1) {
             return;
         }
         NativeAdLoader.getInstance(getActivity()).loadBannerAd(0, 1, baseWidth, new AdCallback() {

@@ -522,8 +522,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     private void loadAdvertisement() {
 
-        // The ad is requested only when the ad switch is exactly 1.
-        int bState = DisplayUtils.getAdSwitch(getContext());
+        // The ad is requested only when the ad state is exactly 1.
+        int bState = DisplayUtils.getAdState(getContext());
         if (bState != 1) {
             return;
         }

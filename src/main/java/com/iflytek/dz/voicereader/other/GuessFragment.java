@@ -131,7 +131,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
      */
     private void loadAd() {
         // Ads load only when the flag is exactly 1. Any other value skips the header ad entirely.
-        if (DisplayUtils.getAdSwitch(getContext()) != 1) return;
+        if (DisplayUtils.getAdFlag(getContext()) != 1) return;
         NativeAdLoader.getInstance(getActivity()).loadAd(1, contentWidth, new AdCallback() {
             @Override public void onRendered(View view) {
                 super.onRendered(view);

@@ -191,7 +191,7 @@ public class TypeFragment extends BaseFragment {
      */
     private void loadAd() {
         // Ads load only when the flag is exactly 1.
-        if (DisplayUtils.getAdSwitch(getContext()) != 1) return;
+        if (DisplayUtils.getAdFlag(getContext()) != 1) return;
         NativeAdLoader.getInstance(getActivity()).loadBannerAd(1, 1, screenWidth, new AdCallback() {
             @Override public void onRendered(View view) {
                 super.onRendered(view);

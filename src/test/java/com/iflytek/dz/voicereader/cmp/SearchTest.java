@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.iflytek.dz.voicereader.MainActivity;
 import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.cmp.adapter.SearchAdapter;
 import com.iflytek.dz.voicereader.core.bean.SearchBean;
+import com.iflytek.dz.voicereader.core.util.PreferenceUtil;
 import com.iflytek.dz.voicereader.server.StandInServer;
 
 import org.junit.Before;
@@ -20,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -38,10 +47,7 @@ public class SearchTest {
 
     @Before
     public void startServer() throws Exception {
-        try {
-            StandInServer.start(StandInServer.DEFAULT_PORT);
-        } catch (java.net.BindException alreadyServed) {
-        }
+        StandInServer.start(StandInServer.DEFAULT_PORT);
     }
 
     private static <T> T await(Supplier<T> value, T expected) throws InterruptedException {
@@ -66,6 +72,7 @@ public class SearchTest {
 
     @Test
     public void keywordSearchListsSortsAndFiltersEachPlatform() throws Exception {
+        Thread.sleep(1100); // searchTaobao drops a request within 1 s of any fragment's last one
         Intent intent = new Intent().putExtra("keyword", "收纳").putExtra("platformType", 1);
         SearchResultActivity act = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         assertEquals(1, act.mViewPager.getCurrentItem());
@@ -74,7 +81,7 @@ public class SearchTest {
         SearchListFragment pdd = (SearchListFragment) act.getSupportFragmentManager().findFragmentByTag(tag + 1);
         await(() -> titles(pdd), Arrays.asList("衣柜收纳袋大号"));
         List<String> byDefault = new ArrayList<>(TB_DESC.subList(1, 11));
-        java.util.Collections.reverse(byDefault);
+        Collections.reverse(byDefault);
         byDefault.add(0, "桌面收纳盒抽屉式");
         await(() -> titles(tb), byDefault);
 
@@ -84,7 +91,7 @@ public class SearchTest {
         Thread.sleep(1100);
         touch(tb.searchSortB);
         List<String> asc = new ArrayList<>(TB_DESC);
-        java.util.Collections.reverse(asc);
+        Collections.reverse(asc);
         await(() -> titles(tb), asc);
 
         Thread.sleep(1100);
@@ -130,5 +137,33 @@ public class SearchTest {
         assertEquals("数据线", shadowOf(second).getNextStartedActivity().getStringExtra("keyword"));
         second.findViewById(R.id.search_tag_clear).performClick();
         assertEquals(0, tags.getChildCount());
+    }
+
+    private static int smartDialogs(int id) {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(id) != null) n++;
+        return n;
+    }
+
+    @Test
+    public void clipboardOnResumeShowsSmartSearchDialogs() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.put(app, "user_argument", true);
+        ClipboardManager clip = app.getSystemService(ClipboardManager.class);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, smartDialogs(R.id.d_ware_name) + smartDialogs(R.id.d_srch_keyword));
+
+        clip.setPrimaryClip(ClipData.newPlainText(null, "https://item.taobao.com/item.htm?id=600323"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> smartDialogs(R.id.d_ware_name), 1);
+        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.d_ware_name);
+        assertTrue(name.getText().toString().endsWith("桌面收纳盒抽屉式"));
+
+        clip.setPrimaryClip(ClipData.newPlainText(null, "收纳"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> smartDialogs(R.id.d_srch_keyword), 1);
+        TextView keyword = ShadowDialog.getLatestDialog().findViewById(R.id.d_srch_keyword);
+        assertEquals("收纳", keyword.getText().toString());
     }
 }

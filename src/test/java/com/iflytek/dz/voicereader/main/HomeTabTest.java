@@ -84,8 +84,8 @@ public class HomeTabTest {
     @Test
     public void homeShowsTheServersCategoriesAsTabsAfterRecommend() throws Exception {
         MainFragment f = show(new MainFragment());
-        await(() -> f.mViewPager.getAdapter().getCount() == 7);
-        assertEquals(List.of("推荐", "女装", "美食", "数码", "家居", "美妆", "母婴"), texts(f.mIndicator, new ArrayList<>()));
+        await(() -> f.mViewPager.getAdapter().getCount() == 9);
+        assertEquals(List.of("推荐", "精选", "猜你喜欢", "女装", "美食", "数码", "家居", "美妆", "母婴"), texts(f.mIndicator, new ArrayList<>()));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.cmp.DetailActivity;
 import com.iflytek.dz.voicereader.cmp.SearchActivity;
-import com.iflytek.dz.voicereader.core.bean.GuessLikeBean;
 import com.iflytek.dz.voicereader.core.bean.TbMaterielBean;
 import com.iflytek.dz.voicereader.core.bean.WareBean;
 import com.iflytek.dz.voicereader.server.StandInServer;
@@ -70,15 +71,21 @@ public class CategoryTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
     private String openedDetail() {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         return JSON.parseObject(next.getStringExtra("data"), WareBean.class).getSname();
     }
 
-    private static List<String> titles(BaseQuickAdapter<?, ?> adapter) {
+    private static List<String> titles(TypeAdapter adapter) {
         List<String> out = new ArrayList<>();
-        for (Object o : adapter.getData()) out.add(o instanceof GuessLikeBean ? ((GuessLikeBean) o).getTitle() : ((TbMaterielBean) o).getTitle());
+        for (TbMaterielBean b : adapter.getData()) out.add(b.getTitle());
         return out;
     }
 
@@ -86,7 +93,8 @@ public class CategoryTest {
     public void tabShowsTenCategoriesSearchAndPanelJump() {
         TypeFragment type = show(new TypeFragment());
         assertEquals(10, type.mViewPager.getAdapter().getCount());
-        assertEquals("内衣", type.mViewPager.getAdapter() instanceof Object ? TypeCategory.getAll().get(9).getName() : null);
+        assertEquals(Arrays.asList("女装", "鞋包配饰", "母婴", "美妆个护", "食品", "男装", "运动户外", "家居家装", "数码家电", "内衣"),
+                texts(type.mSubIndicator, new ArrayList<>()));
         click(type.searchLayout);
         assertEquals(SearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
@@ -106,8 +114,8 @@ public class CategoryTest {
         List<String> page1 = Arrays.asList("条纹防晒衬衫外套", "法式收腰连衣裙", "碎花雪纺连衣裙长款", "纯棉短袖T恤女宽松");
         await(() -> titles(adapter), page1);
         women.a(women.mSmartRefresh);
-        Thread.sleep(300);
-        await(() -> titles(adapter), page1);
+        await(women.mSmartRefresh::isNoMoreData, true);
+        assertEquals(page1, titles(adapter));
         click(row(women.mRecycler, 1));
         assertEquals("法式收腰连衣裙", openedDetail());
 
@@ -136,7 +144,6 @@ public class CategoryTest {
         TbMaterielBean none = JSON.parseObject("{title:'a',zkFinalPrice:'9',couponAmount:0}", TbMaterielBean.class);
         TbMaterielBean some = JSON.parseObject("{title:'b',zkFinalPrice:'9',couponAmount:3}", TbMaterielBean.class);
         TypeAdapter adapter = new TypeAdapter(R.layout.page_type_item, new ArrayList<>(Arrays.asList(none, some)));
-        RecyclerView rv = new RecyclerView(host);
         com.iflytek.dz.voicereader.core.base.adapter.BaseVH vh = adapter.onCreateViewHolder(new FrameLayout(host), 0);
         adapter.onBindViewHolder(vh, 0);
         assertEquals(View.GONE, vh.getView(R.id.type_cop_layout).getVisibility());
