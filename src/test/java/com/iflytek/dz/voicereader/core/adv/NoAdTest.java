@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -20,12 +24,19 @@ import com.iflytek.dz.voicereader.core.adv.csj.ExpressLoadCallback;
 import com.iflytek.dz.voicereader.core.adv.csj.SplashAdLoader;
 import com.iflytek.dz.voicereader.core.adv.csj.SplashEventCallback;
 import com.iflytek.dz.voicereader.core.adv.tencent.TencentSplashAd;
+import com.iflytek.dz.voicereader.MainActivity;
+import com.iflytek.dz.voicereader.MainApplication;
+import com.iflytek.dz.voicereader.R;
+import com.iflytek.dz.voicereader.core.util.DisplayUtils;
+import com.iflytek.dz.voicereader.other.TypeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,5 +133,30 @@ public class NoAdTest {
         listener[0].onAdSkip();
         listener[0].onAdTimeOver();
         assertEquals(Arrays.asList("show", "timeover", "skip"), calls);
+    }
+
+    @Test
+    @Config(application = MainApplication.class)
+    public void categoryTabWithAdSwitchOnShowsAndItsAdCallbackHearsNoAd() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DisplayUtils.setAdSwitch(a, 1);
+        ReflectionHelpers.setStaticField(NativeAdLoader.class, "instance", new NativeAdLoader(a) {
+            @Override
+            public void loadBannerAd(int type, int count, int width, AdCallback cb) {
+                super.loadBannerAd(type, count, width, new AdCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        cb.onError(code, msg);
+                        calls.add(cb.getClass().getEnclosingClass().getSimpleName());
+                    }
+                });
+            }
+        });
+        ((RadioGroup) a.findViewById(R.id.main_btm_radio_group)).check(R.id.main_btm_menu_type);
+        ShadowLooper.idleMainLooper();
+        View type = a.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        assertEquals(10, ((ViewPager) type.findViewById(R.id.type_viewpager)).getAdapter().getCount());
+        assertEquals(0, ((ViewGroup) type.findViewById(R.id.type_adv_content)).getChildCount());
+        assertTrue(calls.contains(TypeFragment.class.getSimpleName()));
     }
 }
