@@ -62,10 +62,6 @@ public class Realm {
         return new Realm(defaultConfiguration);
     }
 
-    public static Realm getInstance(RealmConfiguration configuration) {
-        return new Realm(configuration);
-    }
-
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz, null);
@@ -77,15 +73,6 @@ public class Realm {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
         inTransaction = true;
-    }
-
-    public void commitTransaction() {
-        checkWrite();
-        inTransaction = false;
-    }
-
-    public boolean isInTransaction() {
-        return inTransaction;
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -123,14 +110,6 @@ public class Realm {
         return stored;
     }
 
-    public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        List<E> stored = new ArrayList<>();
-        for (E object : objects) {
-            stored.add(copyToRealmOrUpdate(object));
-        }
-        return stored;
-    }
-
     public void delete(Class<? extends RealmObject> clazz) {
         checkWrite();
         synchronized (store) {
@@ -154,10 +133,6 @@ public class Realm {
 
     public void close() {
         closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     void checkOpen() {

@@ -11,8 +11,4 @@ public abstract class RealmObject {
         realm.remove(this);
         realm = null;
     }
-
-    public final boolean isManaged() {
-        return realm != null;
-    }
 }

@@ -37,18 +37,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return new RealmQuery<>(realm, clazz, this);
     }
 
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
-    }
-
-    public void deleteFromRealm(int location) {
-        get(location).deleteFromRealm();
-    }
-
     public boolean deleteAllFromRealm() {
         List<E> all = current();
         for (E object : all) {

@@ -48,10 +48,6 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         pullDistance = 60 * context.getResources().getDisplayMetrics().density;
@@ -130,18 +126,6 @@ public class SmartRefreshLayout extends FrameLayout implements j {
             loadMoreListener.onLoadMore(this);
         }
         return true;
-    }
-
-    public boolean isEnableRefresh() {
-        return enableRefresh;
-    }
-
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     public boolean isLoading() {

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -46,16 +45,8 @@ public class OkHttpUtils {
         return instance;
     }
 
-    public OkHttpClient getOkHttpClient() {
-        return client;
-    }
-
     public static GetBuilder get() {
         return new GetBuilder();
-    }
-
-    public static PostFormBuilder post() {
-        return new PostFormBuilder();
     }
 
     public static PostStringBuilder postString() {

@@ -61,10 +61,6 @@ public abstract class BaseApplication extends Application {
     protected void initRealm() {
     }
 
-    public static BaseApplication getInstance() {
-        return instance;
-    }
-
     public static Context getContext() {
         return instance;
     }

@@ -17,10 +17,6 @@ public class GuessLikeBean {
     private String coupon_click_url;
     private String item_url;
 
-    public String getTao_id() {
-        return tao_id;
-    }
-
     public void setTao_id(String tao_id) {
         this.tao_id = tao_id;
     }
@@ -97,16 +93,8 @@ public class GuessLikeBean {
         this.fcode = fcode;
     }
 
-    public String getCoupon_click_url() {
-        return coupon_click_url;
-    }
-
     public void setCoupon_click_url(String coupon_click_url) {
         this.coupon_click_url = coupon_click_url;
-    }
-
-    public String getItem_url() {
-        return item_url;
     }
 
     public void setItem_url(String item_url) {

@@ -16,10 +16,6 @@ public class MessageBean extends RealmObject {
     private int state;
     private String date;
 
-    public long getId() {
-        return id;
-    }
-
     public void setId(long id) {
         this.id = id;
     }

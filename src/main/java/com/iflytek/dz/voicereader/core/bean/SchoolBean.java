@@ -20,12 +20,4 @@ public class SchoolBean {
     public void setLtitle(String ltitle) {
         this.ltitle = ltitle;
     }
-
-    public SchoolBean() {
-    }
-
-    public SchoolBean(int resid, String ltitle) {
-        this.resid = resid;
-        this.ltitle = ltitle;
-    }
 }

@@ -17,10 +17,6 @@ public class SrhTagBean extends RealmObject {
         this.keyword = keyword;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
     }

@@ -12,10 +12,6 @@ public class TbMaterielBean {
     private String couponShareUrl;
     private String clickUrl;
 
-    public String getItemId() {
-        return itemId;
-    }
-
     public void setItemId(String itemId) {
         this.itemId = itemId;
     }
@@ -68,16 +64,8 @@ public class TbMaterielBean {
         this.volume = volume;
     }
 
-    public String getCouponShareUrl() {
-        return couponShareUrl;
-    }
-
     public void setCouponShareUrl(String couponShareUrl) {
         this.couponShareUrl = couponShareUrl;
-    }
-
-    public String getClickUrl() {
-        return clickUrl;
     }
 
     public void setClickUrl(String clickUrl) {

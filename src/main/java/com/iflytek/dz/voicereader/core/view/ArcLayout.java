@@ -16,10 +16,6 @@ public class ArcLayout extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
-    public ArcLayout(Context context) {
-        this(context, null);
-    }
-
     public ArcLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

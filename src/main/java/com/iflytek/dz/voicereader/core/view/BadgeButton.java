@@ -26,10 +26,6 @@ public class BadgeButton extends RadioButton {
         super(context, attrs);
     }
 
-    public BadgeButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setUnreadMessage(int count) {
         unreadCount = count;
         invalidate();

@@ -5,25 +5,7 @@ import java.util.List;
 
 public class HdkGoodsListDataBean {
 
-    private int code;
-    private String msg;
     private List<GoodsData> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<GoodsData> getData() {
         return data;

@@ -45,10 +45,6 @@ public class UserBean extends RealmObject {
         this.wechat = wechat;
     }
 
-    public String getZwechat() {
-        return zwechat;
-    }
-
     public void setZwechat(String zwechat) {
         this.zwechat = zwechat;
     }
