@@ -1,6 +1,7 @@
 package com.iflytek.dz.voicereader.main;
 
 import static org.junit.Assert.assertEquals;
+import static com.iflytek.dz.voicereader.main.HomeTabTest.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import com.iflytek.dz.voicereader.cmp.BannerListActivity;
 import com.iflytek.dz.voicereader.cmp.DetailActivity;
 import com.iflytek.dz.voicereader.cmp.H5Activity;
 import com.iflytek.dz.voicereader.cmp.VideoDetailActivity;
-import com.iflytek.dz.voicereader.core.base.BaseApplication;
 import com.iflytek.dz.voicereader.server.StandInServer;
 
 import org.junit.Before;
@@ -30,17 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RecommendPageTest.App.class)
+@Config(application = HomeTabTest.App.class)
 public class RecommendPageTest {
-    public static class App extends BaseApplication {
-    }
 
     private FragmentActivity activity;
 
@@ -53,14 +49,6 @@ public class RecommendPageTest {
     private <F extends Fragment> F show(F fragment) {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static List<String> texts(View v, List<String> out) {
