@@ -67,16 +67,12 @@ public class Realm {
         return new RealmQuery<>(this, clazz, null);
     }
 
-    public void beginTransaction() {
+    public void executeTransaction(Transaction transaction) {
         checkOpen();
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
         inTransaction = true;
-    }
-
-    public void executeTransaction(Transaction transaction) {
-        beginTransaction();
         try {
             transaction.execute(this);
         } finally {

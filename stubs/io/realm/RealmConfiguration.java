@@ -27,7 +27,8 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder deleteRealmIfMigrationNeeded() {
+        /** A migration setting under the minified name MainApplication calls; nothing to act on in memory. */
+        public Builder b() {
             return this;
         }
 

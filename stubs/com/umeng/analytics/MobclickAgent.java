@@ -1,5 +1,5 @@
-// Stand-in for Umeng analytics' com.umeng.analytics.MobclickAgent: keeps the events and page calls
-// it is given, in order, instead of sending them.
+// Stand-in for Umeng analytics' com.umeng.analytics.MobclickAgent: keeps the events it is given, in
+// order, instead of sending them; page calls are taken and dropped.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -22,25 +22,18 @@ public class MobclickAgent {
     }
 
     private static final List<Event> events = new ArrayList<>();
-    private static final List<String> pages = new ArrayList<>();
 
     public static synchronized void onEvent(Context context, String eventId, Map<String, String> params) {
         events.add(new Event(eventId, new HashMap<>(params)));
     }
 
     public static synchronized void onPageStart(String page) {
-        pages.add("start:" + page);
     }
 
     public static synchronized void onPageEnd(String page) {
-        pages.add("end:" + page);
     }
 
     public static synchronized List<Event> getEvents() {
         return new ArrayList<>(events);
-    }
-
-    public static synchronized List<String> getPages() {
-        return new ArrayList<>(pages);
     }
 }

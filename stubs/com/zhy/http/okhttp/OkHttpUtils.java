@@ -72,10 +72,7 @@ public class OkHttpUtils {
                         sendFailure(call, new IOException("request failed , reponse's code is : " + response.code()), cb, id);
                     } else {
                         Object result = cb.parseNetworkResponse(response, id);
-                        main.post(() -> {
-                            cb.onResponse(result, id);
-                            cb.onAfter(id);
-                        });
+                        main.post(() -> cb.onResponse(result, id));
                     }
                 } catch (Exception e) {
                     sendFailure(call, e, cb, id);
@@ -90,9 +87,6 @@ public class OkHttpUtils {
 
     @SuppressWarnings("rawtypes")
     private void sendFailure(Call call, Exception e, Callback cb, int id) {
-        main.post(() -> {
-            cb.onError(call, e, id);
-            cb.onAfter(id);
-        });
+        main.post(() -> cb.onError(call, e, id));
     }
 }

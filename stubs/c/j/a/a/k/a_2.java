@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Stands in for Tangram's BaseCell (minified c.j.a.a.k.a_2): a cell's extras and their typed
- * readers (i = optStringParam, c = optDoubleParam, d = optIntParam, g = optLongParam). No Tangram
+ * readers (i = optStringParam, c = optDoubleParam, d = optIntParam, g = optFloatParam). No Tangram
  * engine runs here to receive clicks.
  */
 public class a_2 implements View.OnClickListener {
@@ -24,8 +24,8 @@ public class a_2 implements View.OnClickListener {
         return extras.optInt(key);
     }
 
-    public long g(String key) {
-        return extras.optLong(key);
+    public float g(String key) {
+        return (float) extras.optDouble(key, 0);
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend and the coupon services it calls (core.api.*, core.http.AccountApi),
+ * Stand-in for the app's backend and the coupon services it calls (core.api.*),
  * which can't be had here. A plain JDK HTTP server on 127.0.0.1 that computes every answer from the
  * data files in stubs/server-data (system property standin.data overrides the folder).
  * Run alone: StandInServer.main([port]); default port 18321, as in res/values/strings_api.xml.
@@ -51,6 +51,7 @@ public class StandInServer implements HttpHandler {
     private final List<JSONObject> users;
     private final List<JSONObject> orders;
     private final JSONArray gifts;
+    private final List<JSONObject> messages;
     /** Exchange records per user pid. */
     private final JSONObject exchanges;
     /** History and collect lists, per kind and user pid. */
@@ -84,6 +85,7 @@ public class StandInServer implements HttpHandler {
         users = JSON.parseArray(read("users.json"), JSONObject.class);
         orders = JSON.parseArray(read("orders.json"), JSONObject.class);
         gifts = JSON.parseArray(read("gifts.json"));
+        messages = JSON.parseArray(read("messages.json"), JSONObject.class);
         exchanges = JSON.parseObject(read("exchanges.json"));
     }
 
@@ -380,6 +382,16 @@ public class StandInServer implements HttpHandler {
             case "exchanges": {
                 JSONObject u = user(p);
                 return u == null ? fail(path, "登录已失效") : ok(exchanges(u));
+            }
+            case "messages": {
+                JSONArray list = new JSONArray();
+                for (JSONObject m : messages) {
+                    JSONObject g = find(m.getString("sid"));
+                    list.add(obj("id", m.getLongValue("id"), "sid", g.getString("id"), "sicon", pic(g), "sname", g.getString("title"),
+                            "sprice", g.getFloatValue("zk"), "syprice", g.getFloatValue("price"), "coupon", g.getFloatValue("coupon"),
+                            "date", m.getString("date")));
+                }
+                return ok(list);
             }
             case "messages/goods": {
                 List<JSONObject> list = tb(g -> g.getFloatValue("coupon") > 0);

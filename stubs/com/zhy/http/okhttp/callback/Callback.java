@@ -1,17 +1,10 @@
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
-import okhttp3.Request;
 import okhttp3.Response;
 
 /** Stands in for okhttputils 2.6.2's Callback: parse on the worker thread, results on the main looper. */
 public abstract class Callback<T> {
-    public void onBefore(Request request, int id) {
-    }
-
-    public void onAfter(int id) {
-    }
-
     public boolean validateReponse(Response response, int id) {
         return response.isSuccessful();
     }

@@ -24,9 +24,6 @@ public class RequestCall {
     }
 
     public void execute(Callback callback) {
-        if (callback != null) {
-            callback.onBefore(request, id);
-        }
         OkHttpUtils.getInstance().execute(this, callback);
     }
 }

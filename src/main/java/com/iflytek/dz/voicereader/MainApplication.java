@@ -103,7 +103,7 @@ public class MainApplication extends BaseApplication
 		// The schema version follows the app version code, so an install with a higher code runs
 		// AppRealmMigration on the existing file.
 		builder.schemaVersion(DisplayUtils.getVersionCode());
-		builder.deleteRealmIfMigrationNeeded();
+		builder.b();
 		builder.migration(new AppRealmMigration());
 		Realm.setDefaultConfiguration(builder.build());
 	}

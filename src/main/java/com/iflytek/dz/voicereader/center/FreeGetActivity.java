@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.iflytek.dz.voicereader.cmp.LoginActivity;
 import com.iflytek.dz.voicereader.core.base.BaseH5Activity;
 import com.iflytek.dz.voicereader.core.bean.user.UserBean;
-import com.iflytek.dz.voicereader.core.data.UserPresenter;
+import com.iflytek.dz.voicereader.core.presenter.UserPresenter;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.util.UrlUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

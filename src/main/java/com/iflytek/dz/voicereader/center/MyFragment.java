@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.iflytek.dz.voicereader.cmp.CollectActivity;
 import com.iflytek.dz.voicereader.cmp.ExchangeActivity;
 import com.iflytek.dz.voicereader.cmp.HistoryActivity;
-import com.iflytek.dz.voicereader.cmp.HtmlActivity;
+import com.iflytek.dz.voicereader.cmp.H5Activity;
 import com.iflytek.dz.voicereader.cmp.InfoActivity;
 import com.iflytek.dz.voicereader.cmp.LoginActivity;
 import com.iflytek.dz.voicereader.cmp.MessageActivity;
@@ -164,7 +164,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
      * replaces any earlier one, and closing it empties the container.
      */
     private void loadAdvert() {
-        if (DisplayUtils.getMode(getContext()) != 1) {
+        if (DisplayUtils.getAdSwitch(getContext()) != 1) {
             return;
         }
         NativeAdLoader.getInstance(getActivity()).loadBannerAd(0, 1, baseWidth, new AdCallback() {
@@ -598,7 +598,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                 break;
             case 3:
                 requestCode = 7;
-                intent = new Intent(getActivity(), HtmlActivity.class);
+                intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("title", "隐私政策");
                 intent.putExtra("link", "file:////android_asset/private.html");
                 startActivity(intent);
@@ -650,10 +650,11 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                 //接口请求失败，同步此时的登录状态
                 try {
                     loggedIn = false;
-                    updateHeader();
                     if(user != null) {
                         userPresenter.clearUser();
                     }
+                    user = null;
+                    updateHeader();
                 } catch (Exception ignore){}
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.iflytek.dz.voicereader.core.base.BaseActivity;
 
 /**
- * A web page with a title bar; the address comes as "link" or "url".
+ * A web page with a title bar; the address comes as "link".
  */
 public class H5Activity extends BaseActivity {
 
@@ -21,12 +21,11 @@ public class H5Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        String link = getIntent().getStringExtra("link");
         ((TextView) findViewById(R.id.list_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.list_back).setOnClickListener(v -> finish());
         webView = findViewById(R.id.h5_web_view);
         setupWebView(webView);
-        webView.loadUrl(link != null ? link : getIntent().getStringExtra("url"));
+        webView.loadUrl(getIntent().getStringExtra("link"));
     }
 
     /**

@@ -27,7 +27,7 @@ import com.iflytek.dz.voicereader.core.adv.csj.ExpressAdCallback;
 import com.iflytek.dz.voicereader.core.adv.csj.ExpressAdLoader;
 import com.iflytek.dz.voicereader.core.adv.csj.ExpressLoadCallback;
 import com.iflytek.dz.voicereader.core.analytics.ErrorReporter;
-import com.iflytek.dz.voicereader.core.api.goods.CouponConvertApi;
+import com.iflytek.dz.voicereader.core.api.convert.CouponConvertApi;
 import com.iflytek.dz.voicereader.core.base.BaseFragment;
 import com.iflytek.dz.voicereader.core.bean.MaterialBean;
 import com.iflytek.dz.voicereader.core.bean.PinduoduoBean;

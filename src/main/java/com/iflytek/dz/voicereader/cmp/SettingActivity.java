@@ -22,7 +22,7 @@ import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
 import com.iflytek.dz.voicereader.core.dialog.LogoffDialog;
 import com.iflytek.dz.voicereader.core.presenter.UserPresenter;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
-import com.iflytek.dz.voicereader.core.view.listener.DialogListener;
+import com.iflytek.dz.voicereader.core.view.dialog.DialogListener;
 
 import okhttp3.Call;
 

@@ -49,9 +49,9 @@ import com.iflytek.dz.voicereader.core.view.ArcLayout;
 import com.iflytek.dz.voicereader.core.view.indicator.CommonNavigator;
 import com.iflytek.dz.voicereader.core.view.indicator.MagicIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.ViewPagerHelper;
-import com.iflytek.dz.voicereader.core.view.indicator.base.CommonNavigatorAdapter;
-import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerIndicator;
-import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerTitleView;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.CommonNavigatorAdapter;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerIndicator;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerTitleView;
 import com.iflytek.dz.voicereader.core.view.indicator.indicator.LinePagerIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.view.TabTitleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -282,7 +282,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     } else {
                         Intent pddIntent = new Intent(getContext(), H5Activity.class);
                         pddIntent.putExtra("title", "拼多多");
-                        pddIntent.putExtra("url", url);
+                        pddIntent.putExtra("link", url);
                         startActivity(pddIntent);
                     }
                 }
@@ -523,7 +523,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     private void loadAdvertisement() {
 
         // The ad is requested only when the ad state is exactly 1.
-        int bState = DisplayUtils.getAdState(getContext());
+        int bState = DisplayUtils.getAdSwitch(getContext());
         if (bState != 1) {
             return;
         }

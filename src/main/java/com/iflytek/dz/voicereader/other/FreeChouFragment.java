@@ -17,7 +17,7 @@ import com.iflytek.dz.voicereader.cmp.H5Activity;
 import com.iflytek.dz.voicereader.cmp.LoginActivity;
 import com.iflytek.dz.voicereader.core.base.BaseFragment;
 import com.iflytek.dz.voicereader.core.bean.user.UserBean;
-import com.iflytek.dz.voicereader.core.data.UserPresenter;
+import com.iflytek.dz.voicereader.core.presenter.UserPresenter;
 import com.iflytek.dz.voicereader.core.dialog.RotaryLoginDialog;
 import com.iflytek.dz.voicereader.core.util.LinkUtil;
 import com.iflytek.dz.voicereader.core.util.UrlUtils;

@@ -21,7 +21,7 @@ import com.iflytek.dz.voicereader.core.base.BaseLazyLoadFragment;
 import com.iflytek.dz.voicereader.core.bean.GuessLikeBean;
 import com.iflytek.dz.voicereader.core.bean.WareBean;
 import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
-import com.iflytek.dz.voicereader.core.http.AccountApi;
+import com.iflytek.dz.voicereader.core.api.AccountApi;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -131,7 +131,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
      */
     private void loadAd() {
         // Ads load only when the flag is exactly 1. Any other value skips the header ad entirely.
-        if (DisplayUtils.getAdFlag(getContext()) != 1) return;
+        if (DisplayUtils.getAdSwitch(getContext()) != 1) return;
         NativeAdLoader.getInstance(getActivity()).loadAd(1, contentWidth, new AdCallback() {
             @Override public void onRendered(View view) {
                 super.onRendered(view);

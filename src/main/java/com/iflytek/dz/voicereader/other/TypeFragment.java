@@ -32,9 +32,9 @@ import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.view.indicator.CommonNavigator;
 import com.iflytek.dz.voicereader.core.view.indicator.MagicIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.ViewPagerHelper;
-import com.iflytek.dz.voicereader.core.view.indicator.base.CommonNavigatorAdapter;
-import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerIndicator;
-import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerTitleView;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.CommonNavigatorAdapter;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerIndicator;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerTitleView;
 import com.iflytek.dz.voicereader.core.view.indicator.indicator.LinePagerIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.view.SimplePagerTitleView;
 
@@ -191,7 +191,7 @@ public class TypeFragment extends BaseFragment {
      */
     private void loadAd() {
         // Ads load only when the flag is exactly 1.
-        if (DisplayUtils.getAdFlag(getContext()) != 1) return;
+        if (DisplayUtils.getAdSwitch(getContext()) != 1) return;
         NativeAdLoader.getInstance(getActivity()).loadBannerAd(1, 1, screenWidth, new AdCallback() {
             @Override public void onRendered(View view) {
                 super.onRendered(view);

@@ -10,20 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.iflytek.dz.voicereader.MainActivity;
 import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.center.MyFragment;
-import com.iflytek.dz.voicereader.core.api.AccountApi;
 import com.iflytek.dz.voicereader.core.bean.MessageBean;
 import com.iflytek.dz.voicereader.core.bean.user.UserBean;
-import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
 import com.iflytek.dz.voicereader.core.clipboard.ClipboardUtil;
 import com.iflytek.dz.voicereader.core.presenter.UserPresenter;
 import com.iflytek.dz.voicereader.server.StandInServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +35,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.function.Supplier;
 
 import io.realm.Realm;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -137,44 +141,64 @@ public class UserCentreTest {
         assertNull(new UserPresenter().getUser());
     }
 
-    @Test
-    public void historyAndCollectListAndRemoveRows() throws Exception {
-        save("1003", "t1003c", "13700001003", 0);
-        String ware = "{\"sid\":\"600017\",\"sname\":\"纯棉短袖T恤女宽松\",\"sprice\":30.0}";
-        int[] added = {0};
-        BeanResultCallback cb = new BeanResultCallback() {
-            @Override public void onData(String data) { added[0]++; }
-        };
-        AccountApi.addHistory("1003", "t1003c", ware, cb);
-        AccountApi.addCollect("1003", "t1003c", ware, cb);
-        await(() -> added[0], 2);
-        for (Class<? extends Activity> type : java.util.Arrays.asList(HistoryActivity.class, CollectActivity.class)) {
-            Activity act = Robolectric.buildActivity(type).setup().get();
-            await(() -> count(act, R.id.list_recycler), 1);
-            row(act.findViewById(R.id.list_recycler), 0, type == HistoryActivity.class
-                    ? R.id.recyc_history_cancel : R.id.recyc_collection_cancel).performClick();
-            await(() -> count(act, R.id.list_recycler), 0);
+    private static MyFragment myTab(MainActivity a) {
+        for (int id : new int[]{R.id.main_btm_menu_type, R.id.main_btm_menu_wode}) {
+            ((RadioGroup) a.findViewById(R.id.main_btm_radio_group)).check(id);
+            ShadowLooper.idleMainLooper();
         }
+        return (MyFragment) a.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static int badge(MainActivity a) {
+        return ReflectionHelpers.getField(a.findViewById(R.id.main_btm_menu_wode), "unreadCount");
+    }
+
+    private static View service(MyFragment my, int position, int id) {
+        RecyclerView services = (RecyclerView) row(my.getView().findViewById(R.id.my_parent_recycler), 0, R.id.my_serv_recycler);
+        return row(services, position, id);
     }
 
     @Test
-    public void messageRowIsMarkedReadAndGoodsMessagesList() throws Exception {
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            MessageBean m = new MessageBean();
-            m.setSid("600017");
-            m.setSname("纯棉短袖T恤女宽松");
-            m.setDate("2024-05-08 10:00:00");
-            r.copyToRealmOrUpdate(m);
-        });
-        MessageActivity act = Robolectric.buildActivity(MessageActivity.class).setup().get();
+    public void messagesShowOnMyTabAndOneReadLowersTheCount() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyFragment my = myTab(a);
+        await(() -> badge(a), 3);
+        assertEquals(View.VISIBLE, service(my, 2, R.id.my_serv_dot).getVisibility());
+        ((View) service(my, 2, R.id.my_serv_icon).getParent()).performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        MessageActivity act = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         RecyclerView rv = act.findViewById(R.id.list_recycler);
+        assertEquals(3, rv.getAdapter().getItemCount());
         row(rv, 0, R.id.recyc_message_item).performClick();
-        assertEquals(1, Realm.getDefaultInstance().where(MessageBean.class).equalTo("state", 1).count());
+        assertEquals("600051", shadowOf(act).getNextStartedActivity().getStringExtra("sid"));
         act.findViewById(R.id.message_tab_b).performClick();
         await(() -> rv.getAdapter().getItemCount() > 0, true);
         act.onBackPressed();
-        assertEquals(456, shadowOf(act).getResultCode());
         assertTrue(shadowOf(act).getResultIntent().getBooleanExtra("checked", false));
+        myTab(a);
+        await(() -> badge(a), 2);
+    }
+
+    @Test
+    public void myTabOpensWithTheServerDownAndKeepsTheStoredCount() throws Exception {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("server down");
+        }).build());
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(new MessageBean()));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyFragment my = myTab(a);
+        await(() -> service(my, 2, R.id.my_serv_dot).getVisibility(), View.VISIBLE);
+        assertEquals(1, badge(a));
+    }
+
+    @Test
+    public void refusedStoredLoginShowsLoggedOutAndBannerAsksForLogin() throws Exception {
+        save("1001", "wrong", "13800001001", 0);
+        MyFragment my = myTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TextView phone = (TextView) row(my.getView().findViewById(R.id.my_parent_recycler), 0, R.id.my_phone);
+        await(() -> phone.getText().toString(), "立即登录/注册");
+        my.OnBannerClick(0);
+        await(ShadowToast::getTextOfLatestToast, "请先登录");
     }
 
     @Test

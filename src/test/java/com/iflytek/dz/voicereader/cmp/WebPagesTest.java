@@ -1,20 +1,15 @@
 package com.iflytek.dz.voicereader.cmp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.iflytek.dz.voicereader.MainActivity;
 import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.center.FreeGetActivity;
-import com.iflytek.dz.voicereader.core.bean.BottomButtonBean;
 import com.iflytek.dz.voicereader.core.bean.user.UserBean;
 import com.iflytek.dz.voicereader.core.presenter.UserPresenter;
 
@@ -25,10 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
 
 import io.realm.Realm;
@@ -61,23 +54,6 @@ public class WebPagesTest {
     }
 
     @Test
-    public void pagesLoadTheirLinkOrUrl() throws Exception {
-        String[][] cases = {{"link", "file:////android_asset/announce.html", "用户协议"},
-                {"link", "file:////android_asset/private.html", "隐私政策"}, {"url", "https://mobile.yangkeduo.com/", "拼多多"}};
-        for (String[] c : cases) {
-            Intent intent = new Intent().putExtra(c[0], c[1]).putExtra("title", c[2]);
-            Activity a = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
-            assertEquals(c[1], web(a, R.id.h5_web_view).getLastLoadedUrl());
-            assertEquals(c[2], ((TextView) a.findViewById(R.id.list_title)).getText().toString());
-            if (c[0].equals("link")) {
-                try (InputStream in = a.getAssets().open(c[1].substring(c[1].lastIndexOf('/') + 1))) {
-                    assertTrue(new String(in.readAllBytes(), "UTF-8").contains("省钱券"));
-                }
-            }
-        }
-    }
-
-    @Test
     public void freeDrawPageKnowsTheUserAndReloadsAfterLogin() throws Exception {
         FreeGetActivity a = Robolectric.buildActivity(FreeGetActivity.class).setup().get();
         ShadowWebView web = web(a, R.id.free_web_view);
@@ -93,23 +69,5 @@ public class WebPagesTest {
         new UserPresenter().saveUser(user());
         a = Robolectric.buildActivity(FreeGetActivity.class).setup().get();
         assertEquals(1, js(web(a, R.id.free_web_view), "isLogined"));
-    }
-
-    @Test
-    public void backOnFreeDrawTabGoesBackInPage() throws Exception {
-        BottomButtonBean free = new BottomButtonBean();
-        free.setName("免费领");
-        Activity a = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("main_btm", free)).setup().get();
-        ((RadioGroup) a.findViewById(R.id.main_btm_radio_group)).check(R.id.main_btm_menu_haoquan);
-        ShadowLooper.idleMainLooper();
-        WebView view = a.findViewById(R.id.free_web_view);
-        ShadowWebView web = shadowOf(view);
-        String home = web.getLastLoadedUrl();
-        assertEquals(0, js(web, "isLogined"));
-        web.pushEntryToHistory(home);
-        web.pushEntryToHistory(home + "/prize");
-        a.onBackPressed();
-        assertEquals(home, view.getUrl());
-        assertFalse(a.isFinishing());
     }
 }

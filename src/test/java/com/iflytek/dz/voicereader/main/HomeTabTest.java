@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.dz.voicereader.cmp.DetailActivity;
-import com.iflytek.dz.voicereader.core.base.BaseApplication;
+import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.core.bean.HdkBean;
 import com.iflytek.dz.voicereader.core.bean.HdkCat;
 import com.iflytek.dz.voicereader.core.bean.HdkSubCat;
@@ -36,10 +36,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HomeTabTest.App.class)
+@Config(application = MainApplication.class)
 public class HomeTabTest {
-    public static class App extends BaseApplication {
-    }
 
     private FragmentActivity activity;
 
@@ -121,6 +119,7 @@ public class HomeTabTest {
         View cell = f.mRecycler.getLayoutManager().findViewByPosition(6);
         assertTrue(cell instanceof GoodsItemView);
         assertTrue(texts(cell, new ArrayList<>()).contains("[icon] 纯棉短袖T恤女宽松"));
+        assertTrue(texts(f.mRecycler.getLayoutManager().findViewByPosition(7), new ArrayList<>()).contains("原价:9.90"));
         cell.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iflytek.dz.voicereader.cmp.BannerListActivity;
 import com.iflytek.dz.voicereader.cmp.DetailActivity;
+import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.cmp.H5Activity;
 import com.iflytek.dz.voicereader.cmp.VideoDetailActivity;
 import com.iflytek.dz.voicereader.server.StandInServer;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HomeTabTest.App.class)
+@Config(application = MainApplication.class)
 public class RecommendPageTest {
 
     private FragmentActivity activity;
@@ -89,7 +90,7 @@ public class RecommendPageTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("item?id=600068&coupon=1"));
         f.OnBannerClick(4);
         Intent pdd = next(H5Activity.class);
-        assertTrue(pdd.getStringExtra("url").endsWith("item?id=600034"));
+        assertTrue(pdd.getStringExtra("link").endsWith("item?id=600034"));
         assertEquals("拼多多", pdd.getStringExtra("title"));
     }
 

@@ -161,6 +161,10 @@ public class AccountApi {
         get("exchanges", callback, "pid", pid, "utoken", utoken);
     }
 
+    public static void getMessages(BeanResultCallback callback) {
+        get("messages", callback);
+    }
+
     public static void getGoodsMessages(BeanResultCallback callback) {
         get("messages/goods", callback);
     }

@@ -16,6 +16,10 @@ public class MessageBean extends RealmObject {
     private int state;
     private String date;
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
     }

@@ -114,18 +114,6 @@ public class DisplayUtils {
         return PreferenceUtil.getInt(context, "ad_switch");
     }
 
-    public static int getAdFlag(Context context) {
-        return getAdSwitch(context);
-    }
-
-    public static int getAdState(Context context) {
-        return getAdSwitch(context);
-    }
-
-    public static int getMode(Context context) {
-        return getAdSwitch(context);
-    }
-
     public static void setActiveFlag(Context context, int value) {
         PreferenceUtil.put(context, "active_flag", value);
     }

@@ -12,15 +12,11 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.iflytek.dz.voicereader.core.ad.AdCallback;
 import com.iflytek.dz.voicereader.core.ad.NativeAdLoader;
 import com.iflytek.dz.voicereader.core.adv.csj.CVideoActivity;
-import com.iflytek.dz.voicereader.core.adv.csj.ExpressLoadCallback;
 import com.iflytek.dz.voicereader.core.adv.csj.SplashAdLoader;
 import com.iflytek.dz.voicereader.core.adv.csj.SplashEventCallback;
 import com.iflytek.dz.voicereader.core.adv.tencent.TencentSplashAd;
@@ -55,16 +51,6 @@ public class NoAdTest {
                 calls.add("native");
             }
         });
-        TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(new AdSlot.Builder().build(), new ExpressLoadCallback() {
-            @Override
-            protected void onLoaded(List<TTNativeExpressAd> ads) {
-            }
-
-            @Override
-            protected void onLoadFailed() {
-                calls.add("express");
-            }
-        });
         TencentSplashAd.getInstance(activity).show(new FrameLayout(activity), new TencentSplashAd.SplashListener() {
             public void onAdPresent() {
             }
@@ -80,7 +66,7 @@ public class NoAdTest {
             }
         });
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("native", "express", "splash"), calls);
+        assertEquals(Arrays.asList("native", "splash"), calls);
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.iflytek.dz.voicereader.core.util.BeanConverter;
-import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,10 +64,8 @@ public class WareParseTest {
     public void hdkAndPddBeansConvert() {
         HdkBean b = JSON.parseArray("[{\"itemid\":\"41\",\"itempic\":\"p\",\"itemprice\":\"19.9\",\"couponmoney\":\"5\","
                 + "\"itemsale\":\"88\",\"shoptype\":\"B\",\"tkmoney\":\"2.5\",\"couponurl\":\"c\"}]", HdkBean.class).get(0);
-        b.setFcode(Float.parseFloat(DisplayUtils.formatNumber((long) (Float.parseFloat(b.getTkmoney()) * 6.3))));
         WareBean w = BeanConverter.toWareBean(b);
         check(w, "41", "p", 1, 19.9f, 5f, "88", "c");
-        assertEquals(15f, w.getFcode(), 0f);
         PinduoduoBean p = JSON.parseObject("{\"goodsId\":\"51\",\"minGroupPrice\":8,\"salesTip\":\"3万+\"}", PinduoduoBean.class);
         SearchBean s = BeanConverter.fromPddBeans(Collections.singletonList(p)).get(0);
         check(SearchBean.parse(s), "51", null, 2, 8f, 0f, "3万+", null);

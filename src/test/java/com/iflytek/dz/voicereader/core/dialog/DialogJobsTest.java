@@ -13,13 +13,14 @@ import android.widget.TextView;
 import com.iflytek.dz.voicereader.core.R;
 import com.iflytek.dz.voicereader.core.bean.WareBean;
 import com.iflytek.dz.voicereader.core.bean.rotary.CopPrize;
-import com.iflytek.dz.voicereader.core.view.listener.DialogListener;
+import com.iflytek.dz.voicereader.core.view.dialog.DialogListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -160,11 +161,15 @@ public class DialogJobsTest {
     }
 
     @Test
-    public void loadingDialogsShow() {
+    public void loadingDialogsShowTheirSpinnerAndCloseOnBack() {
         LoginLoadingDialog login = open(new LoginLoadingDialog(act));
         assertEquals("正在登录", text(login, R.id.login_loading_txt));
+        ShadowDialog.getLatestDialog().onBackPressed();
         LoadingDialog loading = open(new LoadingDialog(act));
-        assertTrue(login.isShowing() && loading.isShowing());
+        assertTrue(loading.contentView.findViewById(R.id.d_loading_view).isShown());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEvents(loading, "show", "close", "show", "close");
     }
 
     @Test

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
+import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.core.bean.user.UserBean;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MainApplication.class)
 public class DisplayUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -26,18 +26,12 @@ public class DisplayUtilsTest {
         assertEquals("5.00", PriceUtils.formatPrice(5f));
         assertEquals("12.50", PriceUtils.formatPrice(PriceUtils.finalPrice(12.9f, 0.4f)));
         assertEquals("19.90", PriceUtils.formatPrice("19.9"));
-        assertEquals(24.9f, PriceUtils.subtract(29.9f, 5f), 0f);
-        assertEquals(24.9f, PriceUtils.calcCouponPrice(29.9f, 5f), 0f);
     }
 
     @Test
     public void rebatesFormatPointsAsYuan() {
         assertEquals("0.15", DisplayUtils.formatFanli(15L));
         assertEquals("1.5", DisplayUtils.formatFanli(150.9f));
-        assertEquals(0f, Float.parseFloat(DisplayUtils.formatAmount(0)), 0f);
-        assertEquals("3.2", DisplayUtils.formatPoints(320));
-        assertEquals("2.0", DisplayUtils.format(200f));
-        assertEquals("15", DisplayUtils.formatNumber(15));
         assertEquals("1.2", DisplayUtils.toTenThousands(12345));
     }
 
@@ -54,16 +48,5 @@ public class DisplayUtilsTest {
         Uri uri = Uri.parse(UrlUtils.buildUserUrl(context, user));
         assertEquals("1001", uri.getQueryParameter("pid"));
         assertEquals("t&1", uri.getQueryParameter("utoken"));
-    }
-
-    @Test
-    public void adSwitchIsReadUnderEachName() {
-        for (int value : new int[]{1, 0}) {
-            DisplayUtils.setAdSwitch(context, value);
-            assertEquals(value, DisplayUtils.getAdSwitch(context));
-            assertEquals(value, DisplayUtils.getAdFlag(context));
-            assertEquals(value, DisplayUtils.getAdState(context));
-            assertEquals(value, DisplayUtils.getMode(context));
-        }
     }
 }

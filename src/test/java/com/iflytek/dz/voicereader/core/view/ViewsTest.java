@@ -19,9 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.iflytek.dz.voicereader.core.view.indicator.CommonNavigator;
 import com.iflytek.dz.voicereader.core.view.indicator.MagicIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.ViewPagerHelper;
-import com.iflytek.dz.voicereader.core.view.indicator.base.CommonNavigatorAdapter;
-import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerIndicator;
-import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerTitleView;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.CommonNavigatorAdapter;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerIndicator;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerTitleView;
 import com.iflytek.dz.voicereader.core.view.indicator.indicator.LinePagerIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.view.SimplePagerTitleView;
 

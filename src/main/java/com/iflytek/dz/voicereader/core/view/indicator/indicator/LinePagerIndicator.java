@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerIndicator;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerIndicator;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.iflytek.dz.voicereader.core.view.indicator.base.IPagerTitleView;
+import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerTitleView;
 
 /**
  * Title in the normal colour, switched to the selected colour while its page is selected.
