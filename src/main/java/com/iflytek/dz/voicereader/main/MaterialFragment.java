@@ -14,15 +14,13 @@ import com.iflytek.dz.voicereader.cmp.DetailActivity;
 import com.iflytek.dz.voicereader.cmp.adapter.RankListAdapter;
 import com.iflytek.dz.voicereader.core.api.convert.CouponConvertApi;
 import com.iflytek.dz.voicereader.core.base.BaseLazyLoadFragment;
+import com.iflytek.dz.voicereader.core.base.PagedList;
 import com.iflytek.dz.voicereader.core.bean.MaterialBean;
 import com.iflytek.dz.voicereader.core.bean.SearchBean;
-import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
 import com.iflytek.dz.voicereader.core.util.BeanConverter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-
-import java.util.List;
 
 /**
  * 物料商品列表：第1页替换，加载更多追加
@@ -33,8 +31,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     RecyclerView mRecycler;
 
     private RankListAdapter adapter;
-    private List<SearchBean> goods;
-    private int page = 1;
+    private PagedList<SearchBean> paging;
 
     public static MaterialFragment newInstance(String materialId) {
         MaterialFragment fragment = new MaterialFragment();
@@ -54,11 +51,11 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
         super.onLazyLoad();
         mRefresh = getView().findViewById(R.id.list_refresh);
         mRecycler = getView().findViewById(R.id.list_recycler);
-        adapter = new RankListAdapter(getActivity(), R.layout.rank_list_item, goods);
+        adapter = new RankListAdapter(getActivity(), R.layout.rank_list_item, null);
         adapter.setEmptyView(createEmptyView((ViewGroup) mRecycler.getParent()));
         adapter.setOnItemClickListener((a, v, position) -> {
             Intent intent = new Intent(getContext(), DetailActivity.class);
-            intent.putExtra("data", JSON.toJSONString(SearchBean.parse(goods.get(position))));
+            intent.putExtra("data", JSON.toJSONString(SearchBean.parse(adapter.getItem(position))));
             startActivity(intent);
         });
         mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -66,8 +63,12 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
         mRecycler.addOnScrollListener(scrollListener);
         bindMoveTop(mRecycler);
         mRefresh.setOnRefreshLoadMoreListener(this);
+        paging = new PagedList<>(adapter, mRefresh,
+                (page, callback) -> CouponConvertApi.loadMaterialList(page, 30, getArguments().getString("mid"), callback),
+                data -> BeanConverter.fromMaterialBeans(JSON.parseArray(JSON.parseObject(data).getString("list"), MaterialBean.class)),
+                () -> showEmptyView(0, 11, ""));
         showLoadingView("");
-        loadGoods();
+        paging.load(true);
     }
 
     @Override
@@ -75,42 +76,13 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
         return getView().findViewById(R.id.list_move_top);
     }
 
-    private void loadGoods() {
-        CouponConvertApi.loadMaterialList(page, 30, getArguments().getString("mid"), new BeanResultCallback() {
-            @Override
-            public void onData(String data) {
-                List<SearchBean> list = BeanConverter.fromMaterialBeans(
-                        JSON.parseArray(JSON.parseObject(data).getString("list"), MaterialBean.class));
-                if (page == 1) {
-                    goods = list;
-                    adapter.setNewData(goods);
-                } else {
-                    goods.addAll(list);
-                    adapter.notifyDataSetChanged();
-                }
-                if (goods.isEmpty()) showEmptyView(0, 11, "");
-                if (!list.isEmpty()) page++;
-                mRefresh.c();
-                mRefresh.b();
-            }
-
-            @Override
-            public void onFailure(int code, Exception e) {
-                if (goods == null || goods.isEmpty()) showEmptyView(0, 11, "");
-                mRefresh.c();
-                mRefresh.b();
-            }
-        });
-    }
-
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        page = 1;
-        loadGoods();
+        paging.load(true);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        loadGoods();
+        paging.load(false);
     }
 }
