@@ -25,10 +25,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 {
 	/**
-	 * Static, so a user-specific URL set here stays in place for later instances in the same
-	 * process.
+	 * The default URL, replaced by the user's own URL in initData or after a login.
 	 */
-	private static String homeUrl = com.iflytek.dz.voicereader.core.util.LinkUtil.getFreeUrl();
+	private String homeUrl = com.iflytek.dz.voicereader.core.util.LinkUtil.getFreeUrl();
 	SmartRefreshLayout mSmartRefresh;
 	WebView mWebView;
 
@@ -45,9 +44,9 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 		{
 			pageLoaded = false;
 			String url = mWebView.getUrl();
-			// Only the home page is reloaded; on other pages a refresh leaves the WebView as it
-			// is.
-			if(url.equals(homeUrl))
+			// Only the home page is reloaded; on other pages, or before a page is committed, a
+			// refresh leaves the WebView as it is.
+			if(homeUrl.equals(url))
 			{
 				mWebView.reload();
 			}
@@ -98,7 +97,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 		{
 			pageLoaded = false;
 			String url = mWebView.getUrl();
-			if(url.equals(homeUrl))
+			if(homeUrl.equals(url))
 			{
 				mWebView.reload();
 			}
@@ -139,8 +138,9 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 	{
 		String str = "url=" + homeUrl;
 		str += "getUrl=" + mWebView.getUrl();
-		// On the home page Back closes the screen; elsewhere the page handles it through returnUn.
-		if(mWebView.getUrl().equals(homeUrl))
+		// On the home page, or before any page is committed, Back closes the screen; elsewhere the
+		// page handles it through returnUn.
+		if(mWebView.getUrl() == null || mWebView.getUrl().equals(homeUrl))
 		{
 			finish();
 		}

@@ -176,7 +176,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                 }
 
                 if (parentRecycler != null) {
-                    parentRecycler.smoothScrollToPosition(baseHeight);
+                    parentRecycler.smoothScrollBy(0, baseHeight);
                 }
             }
 
@@ -381,6 +381,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mBanner.setOnBannerListener(this);
         // The order must match OnBannerClick, where position 0 and position 1 each open a
         // different target.
+        bannerImages.clear();
         bannerImages.add(0, R.mipmap.ic_freechou_banner);
         bannerImages.add(1, R.mipmap.ic_ninefun_banner);
         mBanner.setImages(bannerImages);

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.dz.voicereader.MainActivity;
 import com.iflytek.dz.voicereader.MainApplication;
@@ -229,5 +231,13 @@ public class UserCentreTest {
         RecyclerView his = act.findViewById(R.id.exchange_his_recycler);
         row(his, 0, R.id.tixian_his_item_qcode_copy).performClick();
         assertEquals(((TextView) row(his, 0, R.id.tixian_his_item_qcode)).getText().toString(), ClipboardUtil.getClipboardText(act));
+    }
+
+    @Test
+    public void myTabShowsTwoBannersAfterComingBack() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        myTab(a);
+        View banner = row(myTab(a).getView().findViewById(R.id.my_parent_recycler), 0, R.id.my_banner);
+        assertEquals(2, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
     }
 }

@@ -12,6 +12,7 @@ import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.center.FreeGetActivity;
 import com.iflytek.dz.voicereader.core.bean.user.UserBean;
 import com.iflytek.dz.voicereader.core.presenter.UserPresenter;
+import com.iflytek.dz.voicereader.core.util.LinkUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +70,14 @@ public class WebPagesTest {
         new UserPresenter().saveUser(user());
         a = Robolectric.buildActivity(FreeGetActivity.class).setup().get();
         assertEquals(1, js(web(a, R.id.free_web_view), "isLogined"));
+    }
+
+    @Test
+    public void freeDrawPageAfterLogoutLoadsTheDefaultPage() {
+        new UserPresenter().saveUser(user());
+        Robolectric.buildActivity(FreeGetActivity.class).setup();
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.setting_login_btn).performClick();
+        FreeGetActivity a = Robolectric.buildActivity(FreeGetActivity.class).setup().get();
+        assertEquals(LinkUtil.getFreeUrl(), web(a, R.id.free_web_view).getLastLoadedUrl());
     }
 }
