@@ -698,6 +698,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             icon = Drawable.createFromStream(inputs, "ic_tab_mf.png");
         } catch (IOException e) {
             e.getMessage();
+        } finally {
+            if (inputs != null) {
+                try {
+                    inputs.close();
+                } catch (IOException e) {
+                    e.getMessage();
+                }
+            }
         }
         return icon;
     }

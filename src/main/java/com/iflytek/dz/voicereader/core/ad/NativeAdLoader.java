@@ -36,13 +36,13 @@ public class NativeAdLoader {
     }
 
     /**
-     * The first call fixes the Activity. Later calls return that same instance and ignore their
-     * argument.
+     * Every call returns the same instance, set to the Activity it is given.
      */
     public static NativeAdLoader getInstance(Activity activity){
         if(instance == null){
             instance = new NativeAdLoader(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 

@@ -23,7 +23,7 @@ public class BeanResultCallback extends Callback<String> implements Taggable {
         // timeout or an unresolvable host.
         onFailure(id, e);
 
-        if (e != null && (e.getMessage().contains("java.net.SocketTimeoutException")
+        if (e != null && e.getMessage() != null && (e.getMessage().contains("java.net.SocketTimeoutException")
                 || e.getMessage().contains("timeout") ||
                 (e.getMessage().contains("Unable to resolve host") && e.getMessage().contains("No address associated with hostname")))) {
             onTimeout();

@@ -54,9 +54,10 @@ public class HdkCatCallback extends HttpStringCallback<HdkCat> {
                     JSONObject next = data.getJSONObject(m);
                     String infos = next.getString("info");
                     List<HdkSubCat> next_list = JSON.parseArray(infos,HdkSubCat.class);
-                    // Each pass replaces cat_list, so only the last element of data decides the
-                    // sub-categories.
-                    cat_list = next_list;
+                    // Each element of data adds its sub-categories; one without info adds none.
+                    if (next_list != null) {
+                        cat_list.addAll(next_list);
+                    }
                 }
                 // Caps the list at 8 by removing from the end. With 11 items, indices 10, 9 and 8
                 // go. Going backwards keeps the remaining indices stable.

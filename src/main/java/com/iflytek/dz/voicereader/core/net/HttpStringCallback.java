@@ -28,7 +28,7 @@ public abstract class HttpStringCallback<T> extends Callback<String> implements 
         // Any status outside 2xx throws, so the library routes it to onError and then onFailure.
         // For example, 404 fails and 204 passes.
         if (response.code() < 200 || response.code() >= 300) {
-            throw new Exception("code="+response.code()+",response="+response.body().toString());
+            throw new Exception("code="+response.code()+",response="+response.body().string());
         }
         String result = response.body().string();
         return result;

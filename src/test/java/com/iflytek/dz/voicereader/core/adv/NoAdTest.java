@@ -12,11 +12,15 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.iflytek.dz.voicereader.core.ad.AdCallback;
 import com.iflytek.dz.voicereader.core.ad.NativeAdLoader;
 import com.iflytek.dz.voicereader.core.adv.csj.CVideoActivity;
+import com.iflytek.dz.voicereader.core.adv.csj.ExpressAdCallback;
+import com.iflytek.dz.voicereader.core.adv.csj.ExpressAdLoader;
 import com.iflytek.dz.voicereader.core.adv.csj.SplashAdLoader;
 import com.iflytek.dz.voicereader.core.adv.csj.SplashEventCallback;
 import com.iflytek.dz.voicereader.core.adv.tencent.TencentSplashAd;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -77,6 +82,54 @@ public class NoAdTest {
         assertEquals(4002, shadowOf(video).getResultCode());
         assertEquals(-1, shadowOf(video).getResultIntent().getIntExtra("state", 0));
         assertEquals(4001, shadowOf(video).getResultIntent().getIntExtra("req", 0));
+    }
+
+    @Test
+    public void rewardVideoClosedBeforeRewardVerifyReturnsStateZero() {
+        for (int verified = 0; verified < 2; verified++) {
+            CVideoActivity video = Robolectric.buildActivity(CVideoActivity.class).create().get();
+            if (verified == 1) video.onRewardVerify(true, 10, "积分");
+            video.onAdClose();
+            assertEquals(verified, shadowOf(video).getResultIntent().getIntExtra("state", -1));
+        }
+    }
+
+    @Test
+    public void expressAdsKeepTheirOwnCallbackAndTheScreenShowingThem() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ExpressAdLoader.getInstance(first.get());
+        first.destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        TTNativeExpressAd.ExpressAdInteractionListener[] listener = new TTNativeExpressAd.ExpressAdInteractionListener[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            ExpressAdLoader.getInstance(second).showExpressAd(new TTNativeExpressAd() {
+                public void setExpressInteractionListener(ExpressAdInteractionListener l) {
+                    listener[n] = l;
+                }
+
+                public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback c) {
+                    calls.add(activity == second ? "second" : "destroyed");
+                }
+
+                public int getInteractionType() {
+                    return 0;
+                }
+
+                public void setDownloadListener(TTAppDownloadListener l) {
+                }
+
+                public void render() {
+                }
+            }, new ExpressAdCallback() {
+                @Override
+                protected void onRendered(View view) {
+                    calls.add("rendered" + n);
+                }
+            });
+        }
+        listener[0].onRenderSuccess(null, 0, 0);
+        assertEquals(Arrays.asList("second", "second", "rendered0"), calls);
     }
 
     @Test

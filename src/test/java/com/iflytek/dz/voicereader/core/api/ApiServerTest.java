@@ -66,6 +66,12 @@ public class ApiServerTest {
     }
 
     @Test
+    public void beanResultCallbackReportsAFailureWithoutMessage() {
+        brc().onError(null, new java.io.EOFException(), 7);
+        assertEquals(List.of("7null"), got);
+    }
+
+    @Test
     public void hdkCatCallbackBuildsCategoriesWithTheirSubCategories() throws Exception {
         AccountApi.fetchCategories(new HdkCatCallback() {
             @Override public void onListSuccess(List<HdkCat> list) {

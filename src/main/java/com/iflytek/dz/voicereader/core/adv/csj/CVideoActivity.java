@@ -22,6 +22,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener, TTAppDownloadListener {
 
   private boolean rewardGiven = false;
+  private boolean rewardVerified = false;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,8 +64,9 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 
   @Override
   public void onAdClose() {
-    // Closing the ad returns state 1; load or playback errors return -1.
-    finishWithResult(1);
+    // Closing the ad after the reward is verified returns state 1, closing before it returns 0;
+    // load or playback errors return -1.
+    finishWithResult(rewardVerified ? 1 : 0);
   }
 
   @Override
@@ -74,7 +76,7 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 
   @Override
   public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-
+    rewardVerified = rewardVerify;
   }
 
   @Override

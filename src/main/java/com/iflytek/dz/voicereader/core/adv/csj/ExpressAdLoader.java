@@ -22,14 +22,15 @@ import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 public class ExpressAdLoader implements TTNativeExpressAd.ExpressAdInteractionListener, TTAppDownloadListener, TTAdDislike.DislikeInteractionCallback {
 
   /**
-   * Static, so showing a new ad replaces the callback for every earlier ad's events too.
+   * Set on the listener that showExpressAd makes for each ad, so each ad's events reach its own
+   * callback.
    */
-  private static ExpressAdCallback callback;
+  private ExpressAdCallback callback;
   private static ExpressAdLoader instance;
   private Activity activity;
   /**
    * Set on the first download progress and never reset, so onDownloadStarted fires once per
-   * loader.
+   * shown ad.
    */
   private boolean downloadStarted = false;
 
@@ -38,11 +39,14 @@ public class ExpressAdLoader implements TTNativeExpressAd.ExpressAdInteractionLi
   }
 
   /**
-   * Only the first activity passed is kept; later calls return that instance whatever they pass.
+   * Every call returns the same instance, set to the activity it is given; a null activity (a
+   * fragment's load callback after it left its screen) keeps the one before.
    */
   public static ExpressAdLoader getInstance(Activity activity) {
     if (instance == null) {
       instance = new ExpressAdLoader(activity);
+    } else if (activity != null) {
+      instance.activity = activity;
     }
     return instance;
   }
@@ -178,25 +182,26 @@ public class ExpressAdLoader implements TTNativeExpressAd.ExpressAdInteractionLi
    * 呈现广告
    */
   public void showExpressAd(TTNativeExpressAd ad, ExpressAdCallback listener) {
-    // A null ad returns without changing the registered callback.
+    // A null ad returns without registering the callback.
     if (ad == null) {
       return;
     }
     try {
-      // 注册监听
-      callback = listener;
+      // 注册监听 (a listener of its own for this ad)
+      ExpressAdLoader adListener = new ExpressAdLoader(activity);
+      adListener.callback = listener;
       // The callback is registered before listeners and render so render results reach it.
-      ad.setExpressInteractionListener(this);
+      ad.setExpressInteractionListener(adListener);
 
       // 处理dislike相关事件
       if (activity != null) {
-        ad.setDislikeCallback(activity, this);
+        ad.setDislikeCallback(activity, adListener);
       }
 
       // 设置下载(直接在广告上)
       if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
         // Download listener is attached only for download-type ads.
-        ad.setDownloadListener(this);
+        ad.setDownloadListener(adListener);
       }
 
       // 渲染
