@@ -216,10 +216,10 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
     }
 
     private void searchTaobao() {
-        // A call within 1000 ms of the previous attempt is dropped and also restarts the window.
-        // Calls at 0, 800, 1700 and 2800 ms: only 0 and 2800 run. A dropped call leaves page as it
-        // was already set.
-        if (System.currentTimeMillis() - lastRequestTime <= 1000) {
+        // A page-1 call within 1000 ms of the previous attempt is dropped and also restarts the
+        // window. Calls at 0, 800, 1700 and 2800 ms: only 0 and 2800 run. A load-more page always
+        // runs, since its caller has already advanced page and the layout waits for its answer.
+        if (page == 1 && System.currentTimeMillis() - lastRequestTime <= 1000) {
             lastRequestTime = System.currentTimeMillis();
             return;
         }

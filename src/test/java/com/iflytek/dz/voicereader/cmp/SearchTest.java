@@ -104,6 +104,18 @@ public class SearchTest {
     }
 
     @Test
+    public void loadMoreRightAfterTheFirstPageEnds() throws Exception {
+        Thread.sleep(1100);
+        SearchResultActivity act = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("keyword", "收纳")).setup().get();
+        SearchListFragment tb = (SearchListFragment) act.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.srch_rlt_view_pager + ":0");
+        await(() -> titles(tb).size(), 11);
+        assertTrue(tb.searchSwipLayout.autoLoadMore());
+        await(() -> tb.searchSwipLayout.isLoading(), false);
+    }
+
+    @Test
     public void blankKeywordFallsBackToHintThenToasts() throws Exception {
         SearchResultActivity act = Robolectric.buildActivity(SearchResultActivity.class, new Intent()).setup().get();
         assertEquals("请输入要搜索的商品名称", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -18,10 +19,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iflytek.dz.voicereader.MainActivity;
 import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.center.MyFragment;
+import com.iflytek.dz.voicereader.cmp.adapter.HistoryAdapter;
+import com.iflytek.dz.voicereader.cmp.adapter.OrderLinearAdapter;
 import com.iflytek.dz.voicereader.core.bean.MessageBean;
+import com.iflytek.dz.voicereader.core.bean.WareBean;
 import com.iflytek.dz.voicereader.core.bean.user.UserBean;
 import com.iflytek.dz.voicereader.core.clipboard.ClipboardUtil;
 import com.iflytek.dz.voicereader.core.presenter.UserPresenter;
@@ -239,5 +244,53 @@ public class UserCentreTest {
         myTab(a);
         View banner = row(myTab(a).getView().findViewById(R.id.my_parent_recycler), 0, R.id.my_banner);
         assertEquals(2, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
+    }
+
+    private static void collect(String sid, String name) throws InterruptedException {
+        DetailActivity d = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("sid", sid)).setup().get();
+        await(() -> ((TextView) d.findViewById(R.id.detail_name)).getText().toString(), name);
+        ImageView star = d.findViewById(R.id.detail_collect);
+        star.performClick();
+        await(() -> shadowOf(star.getDrawable()).getCreatedFromResId(), R.mipmap.ic_d_collect);
+    }
+
+    private static RecyclerView saved(Class<? extends Activity> screen, String sid) throws InterruptedException {
+        RecyclerView rv = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.list_recycler);
+        await(() -> rv.getAdapter().getItemCount() > 0 && ((WareBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(0)).getSid().equals(sid), true);
+        return rv;
+    }
+
+    @Test
+    public void savedGoodsRowsShowTheirOwnPriceAndCoupon() throws Exception {
+        save("1004", "t1004d", "13600001004", 0);
+        collect("600170", "手剥巴旦木奶油味");
+        TextView price = (TextView) row(saved(CollectActivity.class, "600170"), 0, R.id.recyc_collection_price);
+        assertEquals(" 现价 12.70  原价:￥12.70", price.getText().toString());
+        RecyclerView history = saved(HistoryActivity.class, "600170");
+        View coupon = row(history, 0, R.id.recyc_history_coupon_layout);
+        assertEquals(View.INVISIBLE, coupon.getVisibility());
+        assertTrue(row(history, 0, R.id.recyc_history_img).getLayoutParams().width < history.getResources().getDisplayMetrics().widthPixels);
+        collect("600068", "法式收腰连衣裙");
+        ((HistoryAdapter) history.getAdapter()).setList(((HistoryAdapter) saved(HistoryActivity.class, "600068").getAdapter()).getData());
+        row(history, 0, R.id.recyc_history_coupon_layout);
+        assertEquals(View.VISIBLE, coupon.getVisibility());
+    }
+
+    @Test
+    public void anInvalidOrderInACreditedOrdersRowShowsNoSettleTime() throws Exception {
+        save("1003", "t1003c", "13700001003", 0);
+        RecyclerView[] lists = new RecyclerView[2];
+        for (int type = 2; type <= 3; type++) {
+            OrderListActivity act = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("type", type)).setup().get();
+            await(() -> count(act, R.id.list_recycler), 1);
+            lists[type - 2] = act.findViewById(R.id.list_recycler);
+        }
+        TextView jtime = (TextView) row(lists[0], 0, R.id.order_list_item_jtime);
+        View jifen = row(lists[0], 0, R.id.order_list_item_jifen);
+        assertEquals("到账时间:2024-05-25", jtime.getText().toString());
+        ((OrderLinearAdapter) lists[0].getAdapter()).setList(((OrderLinearAdapter) lists[1].getAdapter()).getData());
+        row(lists[0], 0, R.id.order_list_item_jtime);
+        assertEquals("", jtime.getText().toString());
+        assertNull(jifen.getBackground());
     }
 }

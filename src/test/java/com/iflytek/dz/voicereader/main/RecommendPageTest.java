@@ -23,6 +23,7 @@ import com.iflytek.dz.voicereader.cmp.DetailActivity;
 import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.cmp.H5Activity;
 import com.iflytek.dz.voicereader.cmp.VideoDetailActivity;
+import com.iflytek.dz.voicereader.cmp.adapter.RankListAdapter;
 import com.iflytek.dz.voicereader.server.StandInServer;
 
 import org.junit.Before;
@@ -132,6 +133,22 @@ public class RecommendPageTest {
         f.searchRecyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tj_list_item).performClick();
         Intent detail = next(DetailActivity.class);
         await(() -> StandInServer.KEPT.stream().anyMatch(m -> "1302".equals(m.get("code")) && detail.getStringExtra("sid").equals(m.get("extra"))));
+    }
+
+    @Test
+    public void aMaterialRowThatShowedNoCouponShowsTheNextGoodsCoupon() throws Exception {
+        RecyclerView[] lists = new RecyclerView[2];
+        String[] mids = {"3786", "4092"};
+        for (int i = 0; i < 2; i++) {
+            Activity screen = Robolectric.buildActivity(MaterialActivity.class, new Intent().putExtra("mid", mids[i])).setup().get();
+            listed(screen, R.id.list_recycler);
+            lists[i] = screen.findViewById(R.id.list_recycler);
+        }
+        await(() -> lists[0].getLayoutManager().findViewByPosition(0) != null);
+        View coupon = lists[0].getLayoutManager().findViewByPosition(0).findViewById(R.id.rank_list_coupon);
+        assertEquals(View.INVISIBLE, coupon.getVisibility());
+        ((RankListAdapter) lists[0].getAdapter()).setList(((RankListAdapter) lists[1].getAdapter()).getData());
+        await(() -> coupon.getVisibility() == View.VISIBLE);
     }
 
     @Test

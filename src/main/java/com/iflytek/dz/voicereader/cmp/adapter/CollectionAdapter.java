@@ -97,15 +97,15 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         // The color span covers only `after`. It is set before the price is appended, and its
         // exclusive end keeps appended text out of it.
         if (coupon<=0){
-           after=" \u73b0\u4ef7 ";
+           after=" \u73b0\u4ef7 "+PriceUtils.format(item.getSprice())+"  ";
         }else {
             after="\u5238\u540e\u4ef7 "+PriceUtils.format(after_price)+"  ";
         }
         builder.append(after);
 
         builder.setSpan(new ForegroundColorSpan(theme_color),0, builder.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // Index 3 is the space after the label when there is a coupon, so the larger size covers
-        // the coupon price and its trailing spaces.
+        // Index 3 is the space after either label, so the larger size covers the selling price and
+        // its trailing spaces.
         builder.setSpan(new AbsoluteSizeSpan(17,true),3,builder.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 

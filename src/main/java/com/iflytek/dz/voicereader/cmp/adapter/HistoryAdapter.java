@@ -96,8 +96,8 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
 
             String sprice = "原价:" + PriceUtils.formatPrice(item.getSyprice());
             TextView tvSprice = holder.getView(R.id.recyc_history_sprice);
-            // Replaces all paint flags with strike-through alone.
-            tvSprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // Adds strike-through to the existing paint flags.
+            tvSprice.setPaintFlags(tvSprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             tvSprice.setText(sprice);
             holder.setText(R.id.recyc_history_sales, "月销" + item.getSales() + "件");
 

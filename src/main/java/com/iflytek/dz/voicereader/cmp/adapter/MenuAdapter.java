@@ -42,9 +42,12 @@ public class MenuAdapter extends BaseAdapter<String> {
         params.setMargins(itemWidth / 3, 0, 0, 0);
         textView.setLayoutParams(params);
         textView.setText(s);
-        // A transparent background on the divider hides it after the last entry.
+        // A transparent background on the divider hides it after the last entry. Other entries get
+        // the layout's divider colour back.
         if (position == items.size() - 1){
             holder.getView(R.id.menu_item_line).setBackgroundColor(0);
+        } else {
+            holder.getView(R.id.menu_item_line).setBackgroundColor(getAdapterResources().getColor(R.color.bgcolor));
         }
     }
 }

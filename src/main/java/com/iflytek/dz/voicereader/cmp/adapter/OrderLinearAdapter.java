@@ -103,10 +103,11 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         tvState.setLayoutParams(stateParams);
 
         TextView tvJifen = holder.getView(R.id.order_list_item_jifen);
-        // An invalid order clears the points text. Its earlier background and params are left as
-        // they were.
+        // An invalid order clears the points text and its box. Its earlier params are left as they
+        // were.
         if (TextUtils.isEmpty(jfstate)) {
             tvJifen.setText("");
+            tvJifen.setBackground(null);
         } else {
             tvJifen.setText(jfstate + ":" + item.getScode()+"积分");
             tvJifen.setTextColor(getAdapterContext().getResources().getColor(statecolor));
@@ -124,9 +125,11 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         }
         holder.setText(R.id.order_list_item_ctime, "创建时间:" + item.getCtime());
 
-        // The settle-time line is only written when a caption exists.
+        // The settle-time line is only written when a caption exists, else it is cleared.
         if(!TextUtils.isEmpty(jftext)) {
             holder.setText(R.id.order_list_item_jtime, jftext+":"+item.getJtime());
+        } else {
+            holder.setText(R.id.order_list_item_jtime, "");
         }
 
     }

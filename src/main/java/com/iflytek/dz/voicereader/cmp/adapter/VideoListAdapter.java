@@ -86,9 +86,8 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
 
         TextView oriprice = helper.getView(R.id.tk_main_video_item_sprice);
         oriprice.setText("￥"+ PriceUtils.formatPrice(origPri));
-        // setPaintFlags replaces all flags with strike-through alone, which also drops
-        // anti-aliasing.
-        oriprice.setPaintFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing flags, so anti-aliasing stays.
+        oriprice.setPaintFlags(oriprice.getPaintFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
 
         LinearLayout couponLayout = helper.getView(R.id.tk_main_video_coupon_layout);
         if(coupon<=0){
