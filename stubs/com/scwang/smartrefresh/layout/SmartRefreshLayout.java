@@ -148,6 +148,11 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         return this;
     }
 
+    public SmartRefreshLayout setNoMoreData(boolean noMore) {
+        noMoreData = noMore;
+        return this;
+    }
+
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;

@@ -21,13 +21,12 @@ import java.security.MessageDigest;
  */
 public class RoundedCornerTransform extends BitmapTransformation {
     /**
-     * This value is static, so each constructor call overwrites it for every instance. The
-     * one-argument constructor reuses the last value set, which is not necessarily 20.
+     * Each instance keeps its own radius; the one-argument constructor uses 20.
      */
-    private static float radius = 20;
+    private float radius;
 
     public RoundedCornerTransform(Context context) {
-        this(context, radius);
+        this(context, 20);
     }
 
     public RoundedCornerTransform(Context context, float radii) {
@@ -44,7 +43,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         return applyRoundCorners(pool, TransformationUtils.centerCrop(pool, input, w, h));
     }
 
-    private static Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }

@@ -263,10 +263,14 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
             cid=category.getCid();
         }
 
+        // A response for another page or subcategory than the current one is stale and dropped.
+        final int requestedPage = page;
+        final String requestedSub = selectedSubName;
         AccountApi.requestGoodsList(page, name,cid,new HdkCallback() {
             @Override
             public void onListSuccess(List<HdkBean> list) {
                 super.onListSuccess(list);
+                if (requestedPage != page || !requestedSub.equals(selectedSubName)) return;
                 try {
 
                     // An empty or null page goes through onFailure. On page 1 that shows the empty
@@ -283,6 +287,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                     if(page == 1) {
                         beans = list;
                         listAdapter.setNewData(beans);
+                        // An empty first page turned load-more off; a filled one turns it back on.
+                        mSmartRefresh.h(true);
+                        mSmartRefresh.setNoMoreData(false);
                     } else {
                         // Appends in place and only notifies, so the adapter must still hold this
                         // same list instance.
@@ -304,6 +311,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
             @Override
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
+                if (requestedPage != page || !requestedSub.equals(selectedSubName)) return;
                 // A first-page failure clears the list and shows the empty message. Later pages
                 // keep what is already loaded.
                 if(page == 1) {

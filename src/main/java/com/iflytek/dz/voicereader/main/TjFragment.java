@@ -350,6 +350,16 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
             return rxFragment;
         }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            // After the system recreates this screen the pager shows the pages it restored, not
+            // the ones getItem made, so those are kept for refresh and load-more.
+            RxFragment rxFragment = (RxFragment) super.instantiateItem(container, position);
+            fragments.put(position, rxFragment);
+            return rxFragment;
+        }
     }
 
     @Override
@@ -478,7 +488,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         AccountApi.requestBanners(new BeanResultCallback() {
             @Override
             public void onData(String model) {
-                // A parse exception is only printed; the banner keeps whatever it showed before.
+                // A parse exception takes the failure path, like a failed request.
                 try {
                     List<BannerBean> beans = JSON.parseArray(model, BannerBean.class);
                     // Only a non-empty list replaces the current banners. An empty one goes to
@@ -506,6 +516,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(-1, e);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.iflytek.dz.voicereader.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -61,6 +62,11 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
      */
     private int rankType = -1;
 
+    // The system recreates the page through this constructor; the rank type comes back from the
+    // arguments set below.
+    public TjListFragment() {
+    }
+
     // Maps the tab position to the rank type sent with the request
     public TjListFragment(int rankType) {
         // Only position 0 keeps its value; 1 gives 2, 2 gives 3, 3 gives 1. For example, new
@@ -79,6 +85,9 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
                 this.rankType = 3;
                 break;
         }
+        Bundle args = new Bundle();
+        args.putInt("rankType", this.rankType);
+        setArguments(args);
     }
 
     /**
@@ -190,6 +199,13 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
                 super.onFailure(stateCode, e);
 
                 String msg = "错误信息" + e;
+                // A failed later page ends load-more and is asked for again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    searchSwipLayout.b();
+                } else if (searchResults == null || searchResults.size() <= 0) {
+                    showStatus(0, 11, "暂无数据");
+                }
             }
         });
     }
@@ -228,6 +244,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
     @Override
     protected void initViews() {
         super.initViews();
+        if (getArguments() != null) rankType = getArguments().getInt("rankType", rankType);
         rankAdapter = new TjRankListAdapter(getActivity(), R.layout.tj_list_item, searchResults);
         rankAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         rankAdapter.setAnimationFirstOnly(true);
@@ -291,10 +308,10 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
             if (UserInfoFetcher.isNetworkAvailable(getContext())) {
                 pageIndex = 1;
                 reloadData();
+                callback.onSuccess();
             } else {
                 callback.onFailure();
             }
-            callback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure();
@@ -303,10 +320,11 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
     }
 
     /**
-     * The callback argument is unused; nothing loads while the fragment is hidden.
+     * The callback argument is unused; nothing loads while the fragment is hidden or has no view,
+     * such as a page the pager has not shown yet.
      */
     public void loadMoreFromCallback(ActionListener callback, j refreshLayout) {
-        if (!isHidden()) {
+        if (getView() != null && !isHidden()) {
             a(refreshLayout);
         }
     }

@@ -180,7 +180,10 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                         page++;
                     } else if (guessList != null && guessList.size() > 0) {
                         mSmartRefresh.a();
+                        mSmartRefresh.c();
                     } else {
+                        mSmartRefresh.c();
+                        mSmartRefresh.b();
                         showEmptyState(0, 11, "");
                     }
 
@@ -200,6 +203,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                     mSmartRefresh.c();
                     mSmartRefresh.b();
                 } else {
+                    mSmartRefresh.c();
+                    mSmartRefresh.b();
                     showEmptyState(0, 11, "");
                 }
             }

@@ -1,6 +1,7 @@
 package com.iflytek.dz.voicereader.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +126,42 @@ public class HomeTabTest {
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("data").contains("600017"));
         assertTrue(activity.getSharedPreferences("page_cache", Context.MODE_PRIVATE).contains("home_tj_data"));
+    }
+
+    @Test
+    public void aSubCategoryChosenAfterAnEmptyOneStillLoadsMore() throws Exception {
+        SubFragment f = show(category(4, "家居", "收纳", "床品"));
+        SubListAdapter adapter = (SubListAdapter) f.mRecycler.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        RecyclerView subcats = (RecyclerView) ((ViewGroup) adapter.getHeaderLayout().getChildAt(0)).getChildAt(1);
+        subcats.getChildAt(1).performClick();
+        await(() -> texts(f.mRecycler, new ArrayList<>()).contains("没有找到您要的宝贝"));
+        subcats.getChildAt(0).performClick();
+        await(() -> adapter.getData().size() == 10);
+        assertTrue(f.mSmartRefresh.autoLoadMore());
+        await(() -> adapter.getData().size() == 11);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    @Test
+    public void theFeedShowsAStoredPageWithoutColorsOrCouponsThenTheServersCouponsOnTheSameCards() throws Exception {
+        activity.getSharedPreferences("page_cache", Context.MODE_PRIVATE).edit().putString("home_tj_data", "[{type:'container-twoColumn',items:["
+                + "{type:'CenterTopTextImageView',title:'品牌特卖'},{type:'CenterBottomTextImageView',title:'数码好物',subTitleColor:'绿'},"
+                + "{type:'GoodsItemView',itemendprice:9,couponmoney:0},{type:'GoodsItemViewSecondStyle',itemendprice:9,couponmoney:0}]}]").apply();
+        HomeTJFragment f = show(HomeTJFragment.newInstance());
+        RecyclerView.LayoutManager cells = f.mRecycler.getLayoutManager();
+        layOut(f.mRecycler);
+        assertTrue(texts(cells.findViewByPosition(0), new ArrayList<>()).contains("品牌特卖"));
+        View goods = cells.findViewByPosition(2), second = cells.findViewByPosition(3);
+        await(() -> f.mRecycler.getAdapter().getItemCount() == 12);
+        layOut(f.mRecycler);
+        assertSame(goods, cells.findViewByPosition(6));
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.tj_list_coupon).getVisibility());
+        assertSame(second, cells.findViewByPosition(10));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tj_list_secound_coupon).getVisibility());
     }
 }

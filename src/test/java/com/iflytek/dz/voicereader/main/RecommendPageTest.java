@@ -24,17 +24,25 @@ import com.iflytek.dz.voicereader.MainApplication;
 import com.iflytek.dz.voicereader.cmp.H5Activity;
 import com.iflytek.dz.voicereader.cmp.VideoDetailActivity;
 import com.iflytek.dz.voicereader.cmp.adapter.RankListAdapter;
+import com.iflytek.dz.voicereader.core.base.adapter.BaseVH;
+import com.iflytek.dz.voicereader.core.bean.SearchBean;
 import com.iflytek.dz.voicereader.server.StandInServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -164,5 +172,44 @@ public class RecommendPageTest {
     public void aNinePageThatFailsReadsItsIndexAndStopsItsSpinner() throws Exception {
         NineSubFragment f = show(NineSubFragment.newInstance(-1));
         await(() -> texts(f.mRecyclerView, new ArrayList<>()).contains("暂无数据"));
+    }
+
+    @Test
+    public void aRankRowBoundToGoodsWithoutACouponShowsTheCouponOfTheGoodsBoundNext() throws Exception {
+        TjListFragment f = show(new TjListFragment(1));
+        List<SearchBean> goods = (List<SearchBean>) listed(activity, R.id.tj_un_recycler_view);
+        BaseQuickAdapter<SearchBean, BaseVH> rows = (BaseQuickAdapter<SearchBean, BaseVH>) f.searchRecyclerView.getAdapter();
+        BaseVH row = rows.onCreateViewHolder(f.searchRecyclerView, rows.getItemViewType(0));
+        rows.onBindViewHolder(row, goods.indexOf(goods.stream().filter(g -> g.getCoupon() <= 0).findFirst().get()));
+        rows.onBindViewHolder(row, goods.indexOf(goods.stream().filter(g -> g.getCoupon() > 0).findFirst().get()));
+        assertEquals(View.VISIBLE, row.getView(R.id.tj_list_coupon).getVisibility());
+    }
+
+    @Test
+    public void aRankLoadMoreThatFailsEndsItsSpinnerAndTheNextOneGetsThatPage() throws Exception {
+        boolean[] down = {false};
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (down[0]) throw new IOException("server down");
+            return chain.proceed(chain.request());
+        }).build());
+        TjListFragment f = show(new TjListFragment(1));
+        assertEquals(20, listed(activity, R.id.tj_un_recycler_view).size());
+        down[0] = true;
+        assertTrue(f.searchSwipLayout.autoLoadMore());
+        await(() -> !f.searchSwipLayout.isLoading());
+        down[0] = false;
+        assertTrue(f.searchSwipLayout.autoLoadMore());
+        await(() -> ((BaseQuickAdapter<?, ?>) f.searchRecyclerView.getAdapter()).getData().size() == 34);
+    }
+
+    @Test
+    public void theRankPagesComeBackWithTheirListsWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TjFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        int shown = listed(screen.get(), R.id.tj_un_recycler_view).size();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, listed(screen.get(), R.id.tj_un_recycler_view).size());
     }
 }

@@ -1,6 +1,7 @@
 package com.iflytek.dz.voicereader.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.iflytek.dz.voicereader.cmp.SearchActivity;
 import com.iflytek.dz.voicereader.core.bean.TbMaterielBean;
 import com.iflytek.dz.voicereader.core.bean.WareBean;
 import com.iflytek.dz.voicereader.server.StandInServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -149,5 +154,16 @@ public class CategoryTest {
         assertEquals(View.GONE, vh.getView(R.id.type_cop_layout).getVisibility());
         adapter.onBindViewHolder(vh, 1);
         assertEquals(View.VISIBLE, vh.getView(R.id.type_cop_layout).getVisibility());
+    }
+
+    @Test
+    public void guessRefreshThatFailsOnAnEmptyListEndsItsSpinner() throws Exception {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("server down");
+        }).build());
+        GuessFragment guess = show(new GuessFragment());
+        assertTrue(guess.mSmartRefresh.autoRefresh());
+        boolean[] again = {false};
+        await(() -> again[0] |= guess.mSmartRefresh.autoRefresh(), true);
     }
 }

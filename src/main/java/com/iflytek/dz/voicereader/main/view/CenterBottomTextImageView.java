@@ -60,9 +60,12 @@ public class CenterBottomTextImageView extends LinearLayout implements a_2 {
 
         titleView.setText(title);
         subTitleView.setText(subTitle);
-        // subTitleColor must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise
-        // parsing throws and binding stops here, before the images load.
-        subTitleView.setTextColor(Color.parseColor(subTitleColor));
+        // subTitleColor is a string Color.parseColor accepts, such as "#RRGGBB". A missing or
+        // unparsable value keeps the subtitle's current color.
+        try {
+            subTitleView.setTextColor(Color.parseColor(subTitleColor));
+        } catch (Exception ignored) {
+        }
 
         // Both images use the same four radii, passed unchanged to RoundedCornersTransform.
         loadImage(leftImageView, leftImgUrl, new float[]{20, 20, 0, 0});

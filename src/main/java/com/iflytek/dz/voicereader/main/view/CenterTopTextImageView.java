@@ -65,20 +65,25 @@ public class CenterTopTextImageView extends RelativeLayout implements a_2 {
         subTitleColor = cell.i("subTitleColor");
         titleRightBgColor = cell.i("titleRightBgColor");
 
-        // A new background is built on each bind: 8 px corners filled with titleRightBgColor. That
-        // value must be a string Color.parseColor accepts, or parsing throws before any text is
-        // set.
+        // A new background is built on each bind: 8 px corners filled with titleRightBgColor. A
+        // missing value or one Color.parseColor rejects leaves the tag unfilled.
         GradientDrawable gd = new GradientDrawable();//创建drawable
         gd.setCornerRadius(8);
-        gd.setColor(Color.parseColor(titleRightBgColor));
+        try {
+            gd.setColor(Color.parseColor(titleRightBgColor));
+        } catch (Exception ignored) {
+        }
         titleRightView.setBackground(gd);
 
         titleView.setText(title);
         subTitleView.setText(subTitle);
         titleRightView.setText(titleRight);
 
-        // subTitleColor has the same parse rule as titleRightBgColor.
-        subTitleView.setTextColor(Color.parseColor(subTitleColor));
+        // A missing or unparsable subTitleColor keeps the subtitle's current color.
+        try {
+            subTitleView.setTextColor(Color.parseColor(subTitleColor));
+        } catch (Exception ignored) {
+        }
 
         // Both images use the same four radii, passed unchanged to RoundedCornersTransform.
         loadImage(leftImageView, leftImgUrl, new float[]{20, 20, 0, 0});
