@@ -321,10 +321,11 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
 
     /**
      * The callback argument is unused; nothing loads while the fragment is hidden or has no view,
-     * such as a page the pager has not shown yet.
+     * such as a page the pager has not shown yet. The type 0 page always takes the call: it loads
+     * nothing here and ends the layout, whichever page is shown.
      */
     public void loadMoreFromCallback(ActionListener callback, j refreshLayout) {
-        if (getView() != null && !isHidden()) {
+        if (rankType == 0 || getView() != null && !isHidden()) {
             a(refreshLayout);
         }
     }

@@ -212,4 +212,18 @@ public class RecommendPageTest {
         ShadowLooper.idleMainLooper();
         assertEquals(shown, listed(screen.get(), R.id.tj_un_recycler_view).size());
     }
+
+    @Test
+    public void aPullUpWithTheLiveRankTabShownEndsAndARefreshBringsBackPageOne() throws Exception {
+        TjFragment f = show(new TjFragment());
+        f.mViewPager.setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        TjListFragment live = (TjListFragment) ((FragmentPagerAdapter) f.mViewPager.getAdapter()).getItem(3);
+        await(() -> live.searchRecyclerView.getAdapter().getItemCount() >= 20);
+        assertTrue(f.mSmartRefresh.autoLoadMore());
+        await(() -> ((BaseQuickAdapter<?, ?>) live.searchRecyclerView.getAdapter()).getData().size() == 34);
+        await(() -> !f.mSmartRefresh.isLoading());
+        assertTrue(f.mSmartRefresh.autoRefresh());
+        await(() -> ((BaseQuickAdapter<?, ?>) live.searchRecyclerView.getAdapter()).getData().size() == 20);
+    }
 }
