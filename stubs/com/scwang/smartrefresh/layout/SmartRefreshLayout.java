@@ -14,10 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ScrollingView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -25,10 +22,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Stands in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh.layout): a FrameLayout around its
  * list that calls the refresh listener when pulled down at the top and the load-more listener when
- * the list is dragged or scrolled past its end. Minified names: j/h = setEnableRefresh/LoadMore,
- * a() = finishLoadMoreWithNoMoreData, b() = finishLoadMore, c() = finishRefresh.
+ * the list is dragged or scrolled past its end.
  */
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
@@ -136,14 +132,12 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         return noMoreData;
     }
 
-    /** setEnableRefresh */
-    public SmartRefreshLayout j(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout h(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
@@ -169,59 +163,40 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         return this;
     }
 
-    public SmartRefreshLayout a(d_2 listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    public SmartRefreshLayout a(b_2 listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    public SmartRefreshLayout a(e listener) {
-        refreshListener = listener;
-        loadMoreListener = listener;
-        return this;
-    }
-
     @Override
-    public SmartRefreshLayout a() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout a(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         loading = false;
         return this;
     }
 
-    /** finishLoadMore */
-    public SmartRefreshLayout b() {
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout c() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    /** finishLoadMore(delayed) */
-    public SmartRefreshLayout a(int delayed) {
+    public SmartRefreshLayout finishLoadMore(int delayed) {
         postDelayed(() -> loading = false, delayed);
         return this;
     }
 
-    /** finishRefresh(delayed) */
-    public SmartRefreshLayout b(int delayed) {
+    public SmartRefreshLayout finishRefresh(int delayed) {
         postDelayed(() -> refreshing = false, delayed);
         return this;
     }
 
-    /** finishLoadMore(delayed, success, noMoreData) */
-    public SmartRefreshLayout a(int delayed, boolean success, boolean noMore) {
+    public SmartRefreshLayout finishLoadMore(int delayed, boolean success, boolean noMore) {
         postDelayed(() -> {
             loading = false;
             noMoreData = noMore;

@@ -52,7 +52,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 			}
 		}
 		if(mSmartRefresh != null)
-		mSmartRefresh.b(2000);
+		mSmartRefresh.finishRefresh(2000);
 	}
 	@Override
 	protected int getLayoutId()
@@ -103,7 +103,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 			}
 		}
 		if(mSmartRefresh != null)
-			mSmartRefresh.b(2000);
+			mSmartRefresh.finishRefresh(2000);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 			{
 				pageLoaded = true;
 				if(mSmartRefresh != null)
-				mSmartRefresh.c();
+				mSmartRefresh.finishRefresh();
 			}
 		}
 	}

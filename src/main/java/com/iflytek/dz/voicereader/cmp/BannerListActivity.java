@@ -30,8 +30,8 @@ import com.iflytek.dz.voicereader.core.bean.WareBean;
 import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
 import com.iflytek.dz.voicereader.core.view.DrawableSpan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Grid of wares for one section, with pull-to-refresh, an empty state and a move-to-top button.
  */
 public class BannerListActivity extends BaseActivity implements
-    OnItemChildClickListener, d_2 {
+    OnItemChildClickListener, OnRefreshListener {
 
   View mHolder;
   LinearLayout mTitleLayout;
@@ -160,12 +160,12 @@ public class BannerListActivity extends BaseActivity implements
     adapter.setHeaderWithEmptyEnable(true);
     adapter.setEmptyView(emptyView);
 
-    mRefreshLayout.j(true);
-    mRefreshLayout.h(false);
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.setEnableLoadMore(false);
 
     mRecyclerView.setAdapter(adapter);
 
-    mRefreshLayout.a(this);
+    mRefreshLayout.setOnRefreshListener(this);
     mRecyclerView.addOnScrollListener(scrollListener);
 
     loadData();
@@ -219,7 +219,7 @@ public class BannerListActivity extends BaseActivity implements
   private void finishRefresh(){
     // The callback can arrive after unbind has nulled mRefreshLayout.
     if(mRefreshLayout != null){
-      mRefreshLayout.c();
+      mRefreshLayout.finishRefresh();
     }
   }
 
@@ -238,10 +238,10 @@ public class BannerListActivity extends BaseActivity implements
   }
 
   /**
-   * Override from d_2. It reloads the whole list through loadData.
+   * Override from OnRefreshListener. It reloads the whole list through loadData.
    */
   @Override
-  public void b(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     loadData();
   }
 

@@ -41,9 +41,9 @@ import com.iflytek.dz.voicereader.core.util.BeanConverter;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.view.SwitchButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import java.util.List;
  * Shows goods in a two-column grid. searchType 0 runs keyword searches; 1 loads a list by
  * category. page, sortSize, sortType and onlyCoupon are shared by every request path.
  */
-public class SearchListFragment extends BaseFragment implements d_2, b_2,
+public class SearchListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         View.OnTouchListener, OnItemClickListener {
     RadioButton searchSortA;
     RadioButton searchSortB;
@@ -154,16 +154,16 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                     public void onFailure(int errCode, Exception exception) {
                         super.onFailure(errCode, exception);
                         // A failure on the first page empties the grid and shows the empty view.
-                        // On later pages the loaded rows stay and only b() is called.
+                        // On later pages the loaded rows stay and only finishLoadMore() is called.
                         if (page == 1) {
                             adapter.setNewData(null);
                             if (searchSwipLayout != null) {
-                                searchSwipLayout.h(false);
-                                searchSwipLayout.a();
+                                searchSwipLayout.setEnableLoadMore(false);
+                                searchSwipLayout.finishLoadMoreWithNoMoreData();
                             }
                             showEmptyView(0, 11, "没有找到您要的宝贝");
                         } else {
-                            searchSwipLayout.b();
+                            searchSwipLayout.finishLoadMore();
                         }
                     }
 
@@ -196,13 +196,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                                 searchResults.addAll(embs);
                                 adapter.notifyDataSetChanged();
                             }
-                            searchSwipLayout.b();
+                            searchSwipLayout.finishLoadMore();
                         }
 
                         if (main != null && main.size() > 0) {
-                            searchSwipLayout.h(true);
+                            searchSwipLayout.setEnableLoadMore(true);
                         } else {
-                            searchSwipLayout.h(false);
+                            searchSwipLayout.setEnableLoadMore(false);
                             if (adapter.getData().size() > 4) {
                                 //setFooterView
                                 adapter.setFooterView(footerView);
@@ -246,13 +246,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                                 searchResults.addAll(beans);
                                 adapter.notifyDataSetChanged();
                             }
-                            searchSwipLayout.b();
+                            searchSwipLayout.finishLoadMore();
                         }
 
                         if (beans != null && beans.size() > 0) {
-                            searchSwipLayout.h(true);
+                            searchSwipLayout.setEnableLoadMore(true);
                         } else {
-                            searchSwipLayout.h(false);
+                            searchSwipLayout.setEnableLoadMore(false);
                             if(adapter.getData().size()>4){
                                 //setFooterView
                                 adapter.setFooterView(footerView);
@@ -268,12 +268,12 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                         if (page == 1) {
                             adapter.setNewData(null);
                             if (searchSwipLayout != null) {
-                                searchSwipLayout.h(false);
-                                searchSwipLayout.a();
+                                searchSwipLayout.setEnableLoadMore(false);
+                                searchSwipLayout.finishLoadMoreWithNoMoreData();
                             }
                             showEmptyView(0, 11, "没有找到您要的宝贝");
                         } else {
-                            searchSwipLayout.b();
+                            searchSwipLayout.finishLoadMore();
                         }
                     }
                 });
@@ -311,13 +311,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                             searchResults.addAll(sBeans);
                             adapter.notifyDataSetChanged();
                         }
-                        searchSwipLayout.b();
+                        searchSwipLayout.finishLoadMore();
                     }
 
                     if (main != null && main.size() > 0) {
-                        searchSwipLayout.h(true);
+                        searchSwipLayout.setEnableLoadMore(true);
                     } else {
-                        searchSwipLayout.h(false);
+                        searchSwipLayout.setEnableLoadMore(false);
                         if(adapter.getData().size()>4){
                             //setFooterView
                             adapter.setFooterView(footerView);
@@ -339,7 +339,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                     showEmptyView(0, 11, "没有找到您要的宝贝");
                 } else {
                     if (searchSwipLayout != null)
-                        searchSwipLayout.b();
+                        searchSwipLayout.finishLoadMore();
                 }
             }
         });
@@ -408,10 +408,9 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
         this.adapter.setHeaderWithEmptyEnable(true);
         this.adapter.setEmptyView(emptyView);
 
-        this.searchSwipLayout.j(false);
-        this.searchSwipLayout.h(false);
-        // This class implements both d_2 and b_2. The cast picks the a overload that takes b_2.
-        this.searchSwipLayout.a((b_2) this);
+        this.searchSwipLayout.setEnableRefresh(false);
+        this.searchSwipLayout.setEnableLoadMore(false);
+        this.searchSwipLayout.setOnLoadMoreListener(this);
 
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -676,7 +675,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before loading. List mode reloads by platform; keyword mode
         // searches.
         this.page += 1;
@@ -688,7 +687,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Always uses doSearch, whatever searchType is.
         this.page = 1;
         doSearch();

@@ -96,8 +96,8 @@ public class NineSubFragment
             loadAd();
         }
 
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         mRecyclerView.setHasFixedSize(true);
@@ -222,8 +222,8 @@ public class NineSubFragment
                         }
                         pageNumber++;
                     }
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A parse failure is treated like a network error.
@@ -239,8 +239,8 @@ public class NineSubFragment
                     if (ztkList == null || ztkList.size() <= 0) {
                         NineSubFragment.this.changePageState(0, 11, "");
                     }
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } catch (Exception e2) { }
             }
         });

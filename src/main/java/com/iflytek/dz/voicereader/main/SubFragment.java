@@ -36,16 +36,17 @@ import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.main.adapter.SubListAdapter;
 import com.iflytek.dz.voicereader.main.adapter.SubcatAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 /**
  * Lazily loaded goods list for one category. It is also the subcategory grid's click listener and
- * the refresh layout's listener. a keeps the current page so it appends; b resets to page 1.
+ * the refresh layout's listener. onLoadMore keeps the current page so it appends; onRefresh
+ * resets to page 1.
  */
-public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener,e {
+public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
     static public final String ARG_1="cat";
 
     SmartRefreshLayout mSmartRefresh;
@@ -119,12 +120,12 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         reloadData();
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts from page 1 so the first successful response replaces the list
         // instead of appending to it.
         page = 1;
@@ -193,9 +194,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         subcatRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         subcatRecycler.setAdapter(subcatAdapter);
 
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         listAdapter=new SubListAdapter(R.layout.main_item, beans);
         listAdapter.setAnimationFirstOnly(true);
@@ -288,7 +289,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                         beans = list;
                         listAdapter.setNewData(beans);
                         // An empty first page turned load-more off; a filled one turns it back on.
-                        mSmartRefresh.h(true);
+                        mSmartRefresh.setEnableLoadMore(true);
                         mSmartRefresh.setNoMoreData(false);
                     } else {
                         // Appends in place and only notifies, so the adapter must still hold this
@@ -297,8 +298,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                         listAdapter.notifyDataSetChanged();
                     }
 
-                    mSmartRefresh.c();
-                    mSmartRefresh.b();
+                    mSmartRefresh.finishRefresh();
+                    mSmartRefresh.finishLoadMore();
                     // The page advances only after success, so a failed load-more retries the same
                     // page.
                     page++;
@@ -318,14 +319,14 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                     listAdapter.setNewData(null);
 
                     if(mSmartRefresh != null) {
-                        mSmartRefresh.h(false);
-                        mSmartRefresh.a();
+                        mSmartRefresh.setEnableLoadMore(false);
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
                     showEmptyState(0, 11, "没有找到您要的宝贝");
                 } else
                 {
-                    mSmartRefresh.b();
-                    mSmartRefresh.a();
+                    mSmartRefresh.finishLoadMore();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -55,6 +55,9 @@ import com.iflytek.dz.voicereader.core.view.indicator.abs.IPagerTitleView;
 import com.iflytek.dz.voicereader.core.view.indicator.indicator.LinePagerIndicator;
 import com.iflytek.dz.voicereader.core.view.indicator.view.TabTitleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -71,8 +74,8 @@ import java.util.List;
  * refresh and load-more results.
  */
 public class TjFragment extends BaseLazyLoadFragment implements View.OnClickListener, OnBannerListener,
-        com.scwang.smartrefresh.layout.c.d_2, ViewPager.OnPageChangeListener, ActionListener,
-        com.scwang.smartrefresh.layout.c.e {
+        OnRefreshListener, ViewPager.OnPageChangeListener, ActionListener,
+        OnRefreshLoadMoreListener {
     @BindView(R.id.tj_smart_refresh)
     SmartRefreshLayout mSmartRefresh;
     @BindView(R.id.tj_move_top)
@@ -107,10 +110,10 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     protected void initData() {
         super.initData();
 
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a((com.scwang.smartrefresh.layout.c.d_2) this);
-        mSmartRefresh.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshListener(this);
+        mSmartRefresh.setOnLoadMoreListener(this);
 
         videoAdapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goodsList);
         videoAdapter.setEmptyView(getEmptyView(videoRecyclerLayout));
@@ -318,7 +321,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     @Override
     public void onSuccess() {
-        mSmartRefresh.a(1000);
+        mSmartRefresh.finishLoadMore(1000);
     }
 
     private class TjPagerAdapter extends FragmentPagerAdapter {
@@ -458,18 +461,18 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     private TjPagerAdapter pagerAdapter;
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshChildFragments();
         loadGoodsList();
     }
 
     @Override
     public void onFailure() {
-        mSmartRefresh.a(1500, false, false);
+        mSmartRefresh.finishLoadMore(1500, false, false);
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Every page is asked to load more, not only the visible one.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TjListFragment listFragment = (TjListFragment) pagerAdapter.getItem(i);
@@ -510,7 +513,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
                         banner.setImages(bannerImages);
                         banner.start();
-                        mSmartRefresh.c();
+                        mSmartRefresh.finishRefresh();
                     } else {
                         onFailure(-1, null);
                     }
@@ -522,7 +525,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
             @Override
             public void onFailure(int code, Exception e) {
-                mSmartRefresh.c();
+                mSmartRefresh.finishRefresh();
 
                 if (bannerImages == null || bannerImages.size() <= 0) {
                     banner.setVisibility(View.GONE);

@@ -32,9 +32,9 @@ import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.util.UserInfoFetcher;
 import com.iflytek.dz.voicereader.main.adapter.TjRankListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows one ranking tab as a two-column grid. Rank type 0 loads a single whole list, and every
  * other type pages through the Hdk rank list.
  */
-public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClickListener {
+public class TjListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
     private static final int TAOBAO_ACTION_REQUEST_CODE = 2019;
 
     RecyclerView searchRecyclerView;
@@ -52,7 +52,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
 
     private TjRankListAdapter rankAdapter;
 
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private int pageIndex = 1;
     private List<SearchBean> searchResults = new ArrayList<>();
     private TaobaoCouponDialog wareHelper;
@@ -121,8 +121,8 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
                     showStatus(0, 11, "");
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.a(true);
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore(true);
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -136,8 +136,8 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
     private void reloadData() {
         if (rankType == 0) {
             if (refreshLayout != null) {
-                refreshLayout.a(true);
-                refreshLayout.a();
+                refreshLayout.finishLoadMore(true);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 loadRankList();
             }
@@ -184,13 +184,13 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
                     }
 
                     // Called for later pages only, never for page 1.
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
                 // The flag passed to h follows whether this page returned any rows.
                 if (hdkRankBeans != null && hdkRankBeans.size() > 0) {
-                    searchSwipLayout.h(true);
+                    searchSwipLayout.setEnableLoadMore(true);
                 } else {
-                    searchSwipLayout.h(false);
+                    searchSwipLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -202,7 +202,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
                 // A failed later page ends load-more and is asked for again next time.
                 if (pageIndex > 1) {
                     pageIndex--;
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 } else if (searchResults == null || searchResults.size() <= 0) {
                     showStatus(0, 11, "暂无数据");
                 }
@@ -251,10 +251,9 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
         rankAdapter.setOnItemClickListener(this);
         rankAdapter.setHeaderWithEmptyEnable(true);
 
-        searchSwipLayout.j(false);
-        searchSwipLayout.h(true);
-        // The cast picks the overload for b_2; this class also implements d_2.
-        searchSwipLayout.a((b_2) this);
+        searchSwipLayout.setEnableRefresh(false);
+        searchSwipLayout.setEnableLoadMore(true);
+        searchSwipLayout.setOnLoadMoreListener(this);
 
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setNestedScrollingEnabled(false);
@@ -284,7 +283,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
 
     // Load more
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex advances before the reload so the Hdk request asks for the next page; type 0
         // ignores it. The layout is kept for later reloads and failure handling.
         pageIndex++;
@@ -294,7 +293,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
 
     // Refresh
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 1 makes the next Hdk response replace the list instead of appending.
         pageIndex = 1;
         reloadData();
@@ -324,9 +323,9 @@ public class TjListFragment extends BaseFragment implements d_2, b_2, OnItemClic
      * such as a page the pager has not shown yet. The type 0 page always takes the call: it loads
      * nothing here and ends the layout, whichever page is shown.
      */
-    public void loadMoreFromCallback(ActionListener callback, j refreshLayout) {
+    public void loadMoreFromCallback(ActionListener callback, RefreshLayout refreshLayout) {
         if (rankType == 0 || getView() != null && !isHidden()) {
-            a(refreshLayout);
+            onLoadMore(refreshLayout);
         }
     }
 

@@ -66,7 +66,7 @@ public class FreeChouFragment extends BaseFragment implements OnRefreshListener 
         if (homeUrl.equals(webView.getUrl())) {
             webView.reload();
         }
-        refreshLayout.b(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     public void goBack() {

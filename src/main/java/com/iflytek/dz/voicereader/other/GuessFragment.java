@@ -24,8 +24,8 @@ import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
 import com.iflytek.dz.voicereader.core.api.AccountApi;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import okhttp3.Call;
 /**
  * 猜你喜欢页
  */
-public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
     /**
      * Status-bar spacer, bound by id in GuessFragment_ViewBinding along with the three fields
      * below.
@@ -108,9 +108,9 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         adapter.setHeaderView(headerLayout);
         adapter.setEmptyView(getEmptyView((ViewGroup) mSmartRefresh));
         adapter.setOnItemClickListener(this);
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
         // Two-column grid of products.
@@ -173,17 +173,17 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                             guessList.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
-                        mSmartRefresh.c();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         // Advanced only after a non-empty page, e.g. page 1 loads, so the next
                         // request asks for page 2.
                         page++;
                     } else if (guessList != null && guessList.size() > 0) {
-                        mSmartRefresh.a();
-                        mSmartRefresh.c();
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
+                        mSmartRefresh.finishRefresh();
                     } else {
-                        mSmartRefresh.c();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         showEmptyState(0, 11, "");
                     }
 
@@ -199,12 +199,12 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                 // If items are already on screen they stay visible. The empty state appears only
                 // when nothing has loaded.
                 if (guessList != null && guessList.size() > 0) {
-                    mSmartRefresh.a();
-                    mSmartRefresh.c();
-                    mSmartRefresh.b();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
+                    mSmartRefresh.finishRefresh();
+                    mSmartRefresh.finishLoadMore();
                 } else {
-                    mSmartRefresh.c();
-                    mSmartRefresh.b();
+                    mSmartRefresh.finishRefresh();
+                    mSmartRefresh.finishLoadMore();
                     showEmptyState(0, 11, "");
                 }
             }
@@ -214,11 +214,11 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     /**
      * Requests the next page without resetting the counter.
      */
-    @Override public void a(@NonNull j refreshLayout) {
+    @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadGuessList();
     }
 
-    @Override public void b(@NonNull j refreshLayout) {
+    @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets the counter so the response replaces the whole list.
         page = 1;
         loadGuessList();

@@ -20,12 +20,12 @@ import com.iflytek.dz.voicereader.core.bean.WareBean;
 import com.iflytek.dz.voicereader.core.callback.BeanResultCallback;
 import com.iflytek.dz.voicereader.core.api.AccountApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
-public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
 
     SmartRefreshLayout mSmartRefresh;
     RecyclerView mRecycler;
@@ -75,9 +75,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         typeAdapter.setHeaderWithEmptyEnable(true);
         typeAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
         typeAdapter.setOnItemClickListener(this);
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
         // Two items per row.
@@ -97,9 +97,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
             public void onFailure(int code, Exception e) {
                 try {
                     if (materials != null && materials.size() > 0) {
-                        mSmartRefresh.a();
-                        mSmartRefresh.c();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                     } else {
                         // The status view is shown only when nothing has been loaded yet. Already
                         // listed items stay in place.
@@ -123,12 +123,12 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                             materials.addAll(beans);
                             typeAdapter.notifyDataSetChanged();
                         }
-                        mSmartRefresh.c();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         pageNo ++;
                     } else {
                         if (materials != null && materials.size() > 0) {
-                            mSmartRefresh.a();
+                            mSmartRefresh.finishLoadMoreWithNoMoreData();
                         } else {
                             updateStatusView(0, 11, "");
                         }
@@ -167,14 +167,14 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
 
     // Refresh: restart from the first page
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         loadMaterials();
     }
 
     // Load more: fetch the next page
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMaterials();
     }
 

@@ -118,7 +118,7 @@ public class CategoryTest {
         TypeAdapter adapter = (TypeAdapter) women.mRecycler.getAdapter();
         List<String> page1 = Arrays.asList("条纹防晒衬衫外套", "法式收腰连衣裙", "碎花雪纺连衣裙长款", "纯棉短袖T恤女宽松");
         await(() -> titles(adapter), page1);
-        women.a(women.mSmartRefresh);
+        women.onLoadMore(women.mSmartRefresh);
         await(women.mSmartRefresh::isNoMoreData, true);
         assertEquals(page1, titles(adapter));
         click(row(women.mRecycler, 1));
@@ -135,7 +135,7 @@ public class CategoryTest {
         GuessAdapter adapter = (GuessAdapter) guess.mRecycler.getAdapter();
         await(() -> adapter.getData().size(), 30);
         assertEquals("桂花乌龙冷泡茶", adapter.getData().get(0).getTitle());
-        guess.a(guess.mSmartRefresh);
+        guess.onLoadMore(guess.mSmartRefresh);
         await(() -> adapter.getData().size(), 46);
         assertEquals("冰丝圆领T恤夏季薄款", adapter.getData().get(30).getTitle());
         click(row(guess.mRecycler, 1));

@@ -59,7 +59,7 @@ public class PagedList<T> {
 
     private void finish() {
         if (adapter.getData().isEmpty()) showEmpty.run();
-        refresh.c();
-        refresh.b();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 }
