@@ -37,7 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-import c.j.a.a.k.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * 推荐页基类：页面数据（Tangram 卡片）先取缓存再请求服务器，由 main/view 的单元格显示
@@ -46,7 +47,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment {
     private static final List<String> COLUMNS = Arrays.asList("container-oneColumn", "container-twoColumn", "container-threeColumn");
 
     private final Map<String, Function<Context, View>> cellTypes = new LinkedHashMap<>();
-    private final List<a_2> cells = new ArrayList<>();
+    private final List<BaseCell> cells = new ArrayList<>();
     private final List<Integer> spans = new ArrayList<>();
     private final CellAdapter cellAdapter = new CellAdapter();
     private String pageData;
@@ -121,7 +122,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment {
                 JSONArray items = card.getJSONArray("items");
                 for (int j = 0; j < items.length(); j++) {
                     if (!cellTypes.containsKey(items.getJSONObject(j).optString("type"))) continue;
-                    a_2 cell = new a_2() {
+                    BaseCell cell = new BaseCell() {
                         @Override
                         public void onClick(View v) {
                             onCellClick(this);
@@ -156,7 +157,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment {
     /**
      * 商品单元格打开商品详情，其余打开其链接
      */
-    private void onCellClick(a_2 cell) {
+    private void onCellClick(BaseCell cell) {
         if (cell.extras.has("itemid")) {
             HdkBean bean = JSON.parseObject(cell.extras.toString(), HdkBean.class);
             Intent i = new Intent(getActivity(), DetailActivity.class);
@@ -164,7 +165,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment {
             i.putExtra("shop_type", "B".equals(bean.getShoptype()) ? 1 : 0);
             startActivity(i);
         } else {
-            DisplayUtils.handleLink(getContext(), cell.i("link"));
+            DisplayUtils.handleLink(getContext(), cell.optStringParam("link"));
         }
     }
 
@@ -176,7 +177,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment {
 
         @Override
         public int getItemViewType(int position) {
-            return new ArrayList<>(cellTypes.keySet()).indexOf(cells.get(position).i("type"));
+            return new ArrayList<>(cellTypes.keySet()).indexOf(cells.get(position).optStringParam("type"));
         }
 
         @NonNull
@@ -189,9 +190,9 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            com.tmall.wireless.tangram.structure.view.a_2 view = (com.tmall.wireless.tangram.structure.view.a_2) holder.itemView;
-            view.a(cells.get(position));
-            view.c(cells.get(position));
+            ITangramViewLifeCycle view = (ITangramViewLifeCycle) holder.itemView;
+            view.cellInited(cells.get(position));
+            view.postBindView(cells.get(position));
         }
     }
 }

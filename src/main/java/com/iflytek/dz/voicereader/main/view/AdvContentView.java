@@ -12,13 +12,14 @@ import com.iflytek.dz.voicereader.core.ad.AdCallback;
 import com.iflytek.dz.voicereader.core.ad.NativeAdLoader;
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.util.ScreenInfo;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Tangram cell view that hosts a banner ad. The cell callbacks are empty, so its content comes
  * only from the ad requested in the constructor.
  */
-public class AdvContentView extends RelativeLayout implements a_2 {
+public class AdvContentView extends RelativeLayout implements ITangramViewLifeCycle {
 
     private int width;
 
@@ -27,15 +28,15 @@ public class AdvContentView extends RelativeLayout implements a_2 {
     }
 
     @Override
-    public void a(c.j.a.a.k.a_2 cell) {
+    public void cellInited(BaseCell cell) {
     }
 
     @Override
-    public void c(c.j.a.a.k.a_2 cell) {
+    public void postBindView(BaseCell cell) {
     }
 
     @Override
-    public void b(c.j.a.a.k.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
     }
 
 

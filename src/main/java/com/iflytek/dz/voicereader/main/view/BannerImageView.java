@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.iflytek.dz.voicereader.core.util.ScreenInfo;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Tangram cell view that shows the image at the cell's "imgUrl" and forwards clicks to the cell.
  */
-public class BannerImageView extends SimpleDraweeView implements a_2 {
+public class BannerImageView extends SimpleDraweeView implements ITangramViewLifeCycle {
 
     private String imageUrl;
     /**
@@ -25,17 +26,17 @@ public class BannerImageView extends SimpleDraweeView implements a_2 {
     }
 
     @Override
-    public void a(c.j.a.a.k.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(c.j.a.a.k.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
     }
 
     @Override
-    public void c(c.j.a.a.k.a_2 cell) {
-        imageUrl = cell.i("imgUrl");
+    public void postBindView(BaseCell cell) {
+        imageUrl = cell.optStringParam("imgUrl");
         setImageURI(imageUrl);
     }
 

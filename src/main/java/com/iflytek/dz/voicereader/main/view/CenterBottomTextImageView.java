@@ -17,13 +17,14 @@ import com.iflytek.dz.voicereader.core.base.BaseApplication;
 import com.iflytek.dz.voicereader.core.glide.RoundedCornersTransform;
 import com.iflytek.dz.voicereader.core.util.ScreenInfo;
 import com.iflytek.dz.voicereader.main.R;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Tangram card that fills a title, a subtitle in its own color and two rounded images from cell
  * fields, and forwards clicks to the cell.
  */
-public class CenterBottomTextImageView extends LinearLayout implements a_2 {
+public class CenterBottomTextImageView extends LinearLayout implements ITangramViewLifeCycle {
 
     private String title;
     private String subTitle;
@@ -42,21 +43,21 @@ public class CenterBottomTextImageView extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void a(c.j.a.a.k.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(c.j.a.a.k.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
     }
 
     @Override
-    public void c(c.j.a.a.k.a_2 cell) {
-        title = cell.i("title");
-        subTitle = cell.i("subTitle");
-        leftImgUrl = cell.i("leftImgUrl");
-        rightImgUrl = cell.i("rightImgUrl");
-        subTitleColor = cell.i("subTitleColor");
+    public void postBindView(BaseCell cell) {
+        title = cell.optStringParam("title");
+        subTitle = cell.optStringParam("subTitle");
+        leftImgUrl = cell.optStringParam("leftImgUrl");
+        rightImgUrl = cell.optStringParam("rightImgUrl");
+        subTitleColor = cell.optStringParam("subTitleColor");
 
         titleView.setText(title);
         subTitleView.setText(subTitle);

@@ -17,13 +17,14 @@ import com.iflytek.dz.voicereader.core.base.BaseApplication;
 import com.iflytek.dz.voicereader.core.glide.RoundedCornersTransform;
 import com.iflytek.dz.voicereader.core.util.ScreenInfo;
 import com.iflytek.dz.voicereader.main.R;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Tangram card with a title, a tag beside the title on its own colored background, a colored
  * subtitle and two rounded images, all taken from cell fields. Clicks are forwarded to the cell.
  */
-public class CenterTopTextImageView extends RelativeLayout implements a_2 {
+public class CenterTopTextImageView extends RelativeLayout implements ITangramViewLifeCycle {
 
     private String title;
     private String subTitle;
@@ -47,23 +48,23 @@ public class CenterTopTextImageView extends RelativeLayout implements a_2 {
     }
 
     @Override
-    public void a(c.j.a.a.k.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(c.j.a.a.k.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
     }
 
     @Override
-    public void c(c.j.a.a.k.a_2 cell) {
-        title = cell.i("title");
-        subTitle = cell.i("subTitle");
-        titleRight = cell.i("titleRight");
-        leftImgUrl = cell.i("leftImgUrl");
-        rightImgUrl = cell.i("rightImgUrl");
-        subTitleColor = cell.i("subTitleColor");
-        titleRightBgColor = cell.i("titleRightBgColor");
+    public void postBindView(BaseCell cell) {
+        title = cell.optStringParam("title");
+        subTitle = cell.optStringParam("subTitle");
+        titleRight = cell.optStringParam("titleRight");
+        leftImgUrl = cell.optStringParam("leftImgUrl");
+        rightImgUrl = cell.optStringParam("rightImgUrl");
+        subTitleColor = cell.optStringParam("subTitleColor");
+        titleRightBgColor = cell.optStringParam("titleRightBgColor");
 
         // A new background is built on each bind: 8 px corners filled with titleRightBgColor. A
         // missing value or one Color.parseColor rejects leaves the tag unfilled.

@@ -24,13 +24,14 @@ import com.iflytek.dz.voicereader.core.util.PriceUtils;
 import com.iflytek.dz.voicereader.core.util.ScreenInfo;
 import com.iflytek.dz.voicereader.core.view.CenterImageSpan;
 import com.iflytek.dz.voicereader.main.R;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Tangram goods card built from tj_list_item. It shows the same fields as TjRankListAdapter, but
  * reads them from cell keys, and it forwards clicks to the cell.
  */
-public class GoodsItemView extends LinearLayout implements a_2 {
+public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle {
 
     private View contentView;
     private Context context;
@@ -40,16 +41,16 @@ public class GoodsItemView extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void a(c.j.a.a.k.a_2 cell) {
+    public void cellInited(BaseCell cell) {
         this.setOnClickListener(cell);
     }
 
     @Override
-    public void b(c.j.a.a.k.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
     }
 
     @Override
-    public void c(c.j.a.a.k.a_2 cell) {
+    public void postBindView(BaseCell cell) {
 
         // The title icon is a square of side ScreenInfo height / 3.
         int scontentH = ScreenInfo.getInstance().height / 3;
@@ -61,7 +62,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 height);
         tj_list_img.setLayoutParams(layoutParams);
-        String image = cell.i("itempic");
+        String image = cell.optStringParam("itempic");
 
         // If the first load throws, the retry cuts the URL just before "_310x310.jpg". The retry
         // relies on that suffix being present: without it indexOf returns -1 and substring throws.
@@ -73,7 +74,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
 
         }
         //图片加载自定义结束
-        String titleMsg = "[icon] " + cell.i("itemshorttitle");
+        String titleMsg = "[icon] " + cell.optStringParam("itemshorttitle");
         SpannableString sps = new SpannableString(titleMsg);
         Drawable d = context.getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
         d.setBounds(0, 0, scontentH, scontentH);//这里的图标大小
@@ -83,23 +84,23 @@ public class GoodsItemView extends LinearLayout implements a_2 {
         ((TextView) contentView.findViewById(R.id.tj_list_name)).setText(sps);
 
         // itemendprice is shown as read. No coupon is subtracted here.
-        String priceMsg = "券后 ￥" + PriceUtils.formatPrice((float) cell.c("itemendprice"));
+        String priceMsg = "券后 ￥" + PriceUtils.formatPrice((float) cell.optDoubleParam("itemendprice"));
         Spannable spannable = new SpannableString(priceMsg);//价格大小差异
         spannable.setSpan(new AbsoluteSizeSpan(10, true), 0, 4,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ((TextView) contentView.findViewById(R.id.tj_list_price)).setText(spannable);
         // The coupon is concatenated as a raw float, so 5 shows as "5.0元券", unformatted.
-        if (Float.valueOf((float) cell.c("couponmoney")) <= 0) {
+        if (Float.valueOf((float) cell.optDoubleParam("couponmoney")) <= 0) {
             contentView.findViewById(R.id.tj_list_coupon).setVisibility(View.INVISIBLE);
         } else {
             contentView.findViewById(R.id.tj_list_coupon).setVisibility(View.VISIBLE);
-            ((TextView) contentView.findViewById(R.id.tj_list_coupon)).setText((float) cell.c("couponmoney") + "元券");
+            ((TextView) contentView.findViewById(R.id.tj_list_coupon)).setText((float) cell.optDoubleParam("couponmoney") + "元券");
         }
 
         TextView fcodeTv = (TextView) contentView.findViewById(R.id.tj_list_fcode);
         // Truncated to long, formatted and parsed back. A result of zero or less hides the view
         // without keeping its space.
-        float fcode = Float.valueOf(DisplayUtils.formatAmount((long) cell.d("fcode")));
+        float fcode = Float.valueOf(DisplayUtils.formatAmount((long) cell.optIntParam("fcode")));
         if (fcode <= 0) {
             fcodeTv.setVisibility(View.GONE);
         } else {
@@ -107,7 +108,7 @@ public class GoodsItemView extends LinearLayout implements a_2 {
             fcodeTv.setText(getContext().getResources().getString(R.string.fanli_hint, PriceUtils.formatPrice(fcode)) + " 元");
         }
 
-        ((TextView) contentView.findViewById(R.id.tj_list_sprice)).setText("原价:" + PriceUtils.formatPrice(cell.g("itemprice")));
+        ((TextView) contentView.findViewById(R.id.tj_list_sprice)).setText("原价:" + PriceUtils.formatPrice(cell.optFloatParam("itemprice")));
         TextView tv = ((TextView) contentView.findViewById(R.id.tj_list_sprice));
         // setFlags replaces every paint flag, leaving only strike-through and anti-alias.
         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

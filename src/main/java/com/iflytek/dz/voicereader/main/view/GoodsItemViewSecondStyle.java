@@ -23,13 +23,14 @@ import com.iflytek.dz.voicereader.core.util.PriceUtils;
 import com.iflytek.dz.voicereader.core.util.ScreenInfo;
 import com.iflytek.dz.voicereader.core.view.CenterImageSpan;
 import com.iflytek.dz.voicereader.main.R;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
- * Second goods card layout, bound from the same cell keys as GoodsItemView. Its a() is empty, so
- * clicks are not forwarded to the cell.
+ * Second goods card layout, bound from the same cell keys as GoodsItemView. Its cellInited() is
+ * empty, so clicks are not forwarded to the cell.
  */
-public class GoodsItemViewSecondStyle extends LinearLayout implements a_2 {
+public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramViewLifeCycle {
 
     private View contentView;
     private Context context;
@@ -39,15 +40,15 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void a(c.j.a.a.k.a_2 cell) {
+    public void cellInited(BaseCell cell) {
     }
 
     @Override
-    public void b(c.j.a.a.k.a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
     }
 
     @Override
-    public void c(c.j.a.a.k.a_2 cell) {
+    public void postBindView(BaseCell cell) {
 
         // The title icon is a square of side ScreenInfo height / 3.
         int scontentH = ScreenInfo.getInstance().height / 3;
@@ -61,7 +62,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements a_2 {
                 (int) (height / 1.5));
         layoutParams.weight = 2;
         tj_list_img.setLayoutParams(layoutParams);
-        String image = cell.i("itempic");
+        String image = cell.optStringParam("itempic");
 
         // If the first load throws, the retry expects "_310x310.jpg" in the URL. Without it
         // indexOf returns -1 and substring throws.
@@ -73,7 +74,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements a_2 {
 
         }
         //图片加载自定义结束
-        String titleMsg = "[icon] " + cell.i("itemshorttitle");
+        String titleMsg = "[icon] " + cell.optStringParam("itemshorttitle");
         SpannableString sps = new SpannableString(titleMsg);
         Drawable d = context.getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
         d.setBounds(0, 0, scontentH, scontentH);//这里的图标大小
@@ -85,22 +86,22 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements a_2 {
         // The prefix here is only "￥", so the span from 0 to 4 enlarges ￥ and the next three
         // characters to 20 dp; for example, "￥12.50" enlarges "￥12.". priceMsg must be at least
         // four characters long.
-        String priceMsg = "￥" + PriceUtils.formatPrice((float) cell.c("itemendprice"));
+        String priceMsg = "￥" + PriceUtils.formatPrice((float) cell.optDoubleParam("itemendprice"));
         Spannable spannable = new SpannableString(priceMsg);//价格大小差异
         spannable.setSpan(new AbsoluteSizeSpan(20, true), 0, 4,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ((TextView) contentView.findViewById(R.id.tj_list_secound_price)).setText(spannable);
         // A coupon of zero or less hides the coupon text but keeps its space. The amount is shown
         // as a raw float, such as "5.0元券".
-        if (Float.valueOf((float) cell.c("couponmoney")) <= 0) {
+        if (Float.valueOf((float) cell.optDoubleParam("couponmoney")) <= 0) {
             contentView.findViewById(R.id.tj_list_secound_coupon).setVisibility(View.INVISIBLE);
         } else {
             contentView.findViewById(R.id.tj_list_secound_coupon).setVisibility(View.VISIBLE);
-            ((TextView) contentView.findViewById(R.id.tj_list_secound_coupon)).setText((float) cell.c("couponmoney") + "元券");
+            ((TextView) contentView.findViewById(R.id.tj_list_secound_coupon)).setText((float) cell.optDoubleParam("couponmoney") + "元券");
         }
 
         TextView fcodeTv = (TextView) contentView.findViewById(R.id.tj_list_secound_fcode);
-        float fcode = Float.valueOf(DisplayUtils.formatAmount((long) cell.d("fcode")));
+        float fcode = Float.valueOf(DisplayUtils.formatAmount((long) cell.optIntParam("fcode")));
         if (fcode <= 0) {
             fcodeTv.setVisibility(View.GONE);
         } else {
@@ -109,7 +110,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements a_2 {
             fcodeTv.setText(getContext().getResources().getString(R.string.fanli_hint, "￥" + PriceUtils.formatPrice(fcode)));
         }
 
-        ((TextView) contentView.findViewById(R.id.tj_list_secound_sprice)).setText("原价:" + PriceUtils.formatPrice(cell.g("itemprice")));
+        ((TextView) contentView.findViewById(R.id.tj_list_secound_sprice)).setText("原价:" + PriceUtils.formatPrice(cell.optFloatParam("itemprice")));
         TextView tv = ((TextView) contentView.findViewById(R.id.tj_list_secound_sprice));
         // setFlags replaces every paint flag, leaving only strike-through and anti-alias.
         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
