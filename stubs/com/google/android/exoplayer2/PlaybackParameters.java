@@ -1,0 +1,5 @@
+package com.google.android.exoplayer2;
+
+/** Stands in for ExoPlayer 2.11's PlaybackParameters. */
+public final class PlaybackParameters {
+}
