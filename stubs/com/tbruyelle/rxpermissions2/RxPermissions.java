@@ -20,8 +20,7 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Stands in for RxPermissions 0.9 (com.tbruyelle.rxpermissions2): grant state from the Android
- * permission check, requests through a headless fragment of the activity. a(String) = isGranted,
- * a(String...) = ensureEach.
+ * permission check, requests through a headless fragment of the activity.
  */
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
@@ -31,11 +30,11 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public <T> ObservableTransformer<T, Permission> a(final String... permissions) {
+    public <T> ObservableTransformer<T, Permission> ensureEach(final String... permissions) {
         return upstream -> upstream.observeOn(AndroidSchedulers.mainThread()).flatMap(o -> request(permissions));
     }
 
@@ -44,7 +43,7 @@ public class RxPermissions {
         List<Observable<Permission>> results = new ArrayList<>();
         List<String> asked = new ArrayList<>();
         for (String p : permissions) {
-            if (a(p)) {
+            if (isGranted(p)) {
                 results.add(Observable.just(new Permission(p, true)));
                 continue;
             }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Stands in for com.uis:groupadapter's GroupAdapter: items kept in numbered groups and shown group
- * after group. a(int) = initGroup(int). Subclasses create the holders.
+ * after group. Subclasses create the holders.
  */
 public abstract class GroupAdapter extends RecyclerView.Adapter<GroupHolder<Object>> {
     private final List<List<GroupEntity>> groups = new ArrayList<>();
@@ -17,10 +17,6 @@ public abstract class GroupAdapter extends RecyclerView.Adapter<GroupHolder<Obje
         while (groups.size() < groupSize) {
             groups.add(new ArrayList<>());
         }
-    }
-
-    public void a(int groupSize) {
-        initGroup(groupSize);
     }
 
     public void addEntity(int group, GroupEntity entity) {

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private long lastBackPressTime = 0;
 
     /**
-     * Every entry must pass permissionRequester.a(p) for requestPermissions to skip the request
+     * Every entry must pass permissionRequester.isGranted(p) for requestPermissions to skip the request
      * and go straight to initAfterPermissions.
      */
     private String[] requiredPermissions = new String[]{
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             boolean all = true;
 
             for (String p : requiredPermissions) {
-                if (!permissionRequester.a(p)) {
+                if (!permissionRequester.isGranted(p)) {
                     all = false;
                     break;
                 }
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (!all) {
                 // Requests all listed permissions together after a 10 ms timer.
                 Observable.timer(10, TimeUnit.MILLISECONDS)
-                        .compose(permissionRequester.a(requiredPermissions))
+                        .compose(permissionRequester.ensureEach(requiredPermissions))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(permission -> {
                             String msg = "权限名称:" + permission.a + ",申请结果:" + permission.b;

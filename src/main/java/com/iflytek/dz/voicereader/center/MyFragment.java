@@ -393,7 +393,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mServiceLayout.setLayoutParams(params);
 
         GroupAdapter adapter = new BaseRecyclerAdapter(headerViews);
-        adapter.a(10);
+        adapter.initGroup(10);
         parentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         parentRecycler.setAdapter(adapter);
         parentRecycler.setEnableConflict(true);
