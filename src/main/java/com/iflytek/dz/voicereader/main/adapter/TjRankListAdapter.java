@@ -43,7 +43,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     protected void convert(BaseVH helper, SearchBean item) {
         // The title icon is drawn as a square of side screenHeight / 3; for example, 1920 gives
         // 640.
-        int scontentH = screenHeight / 3;
+        int iconSize = screenHeight / 3;
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -61,25 +61,25 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 height);
-        ImageView tj_list_img = helper.getView(R.id.tj_list_img);
-        tj_list_img.setLayoutParams(layoutParams);
+        ImageView imageView = helper.getView(R.id.tj_list_img);
+        imageView.setLayoutParams(layoutParams);
         String image = item.getWhite_image();
         // Falls back to pict_url when white_image is null or empty.
         if (TextUtils.isEmpty(image)) {
             image = item.getPict_url();
         }
         GlideImageLoader.loadImage(getActivity(), image,
-                true, true, false, false, tj_list_img);
+                true, true, false, false, imageView);
 
         String titleMsg = "[icon] " + item.getTitle();
-        SpannableString sps = new SpannableString(titleMsg);
-        Drawable d = getActivity().getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
-        d.setBounds(0, 0, scontentH, scontentH);//这里的图标大小
+        SpannableString title = new SpannableString(titleMsg);
+        Drawable icon = getActivity().getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
+        icon.setBounds(0, 0, iconSize, iconSize);//这里的图标大小
         // The span runs from 0 to 6, exactly the six characters of "[icon]", so the drawable
         // replaces that placeholder. Changing the placeholder means changing this end index. 17 is
         // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        sps.setSpan(new CenterImageSpan(d, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
-        helper.setText(R.id.tj_list_name, sps);
+        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
+        helper.setText(R.id.tj_list_name, title);
 
         // The price shown is zk_final_price minus coupon; for example, 30 and 5 give "券后 ￥25"
         // after formatting.
@@ -111,9 +111,9 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
         }
 
         helper.setText(R.id.tj_list_sprice, "原价:" + PriceUtils.formatPrice(item.getZk_final_price()));
-        TextView tv = helper.getView(R.id.tj_list_sprice);
+        TextView originalPriceView = helper.getView(R.id.tj_list_sprice);
         // setFlags replaces every paint flag, so only strike-through and anti-alias remain set.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
     }
 

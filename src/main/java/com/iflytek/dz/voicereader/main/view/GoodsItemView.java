@@ -53,35 +53,35 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
     public void postBindView(BaseCell cell) {
 
         // The title icon is a square of side ScreenInfo height / 3.
-        int scontentH = ScreenInfo.getInstance().height / 3;
+        int iconSize = ScreenInfo.getInstance().height / 3;
 
         // The image height is half the screen width; for example, 1080 gives 540.
         int height = ((BaseApplication.getScreenWidth()) / 2);
-        ImageView tj_list_img = (ImageView) contentView.findViewById(R.id.tj_list_img);
+        ImageView imageView = (ImageView) contentView.findViewById(R.id.tj_list_img);
         LinearLayout.LayoutParams layoutParams = layoutParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 height);
-        tj_list_img.setLayoutParams(layoutParams);
+        imageView.setLayoutParams(layoutParams);
         String image = cell.optStringParam("itempic");
 
         // If the first load throws, the retry cuts the URL just before "_310x310.jpg". The retry
         // relies on that suffix being present: without it indexOf returns -1 and substring throws.
         try {
-            GlideImageLoader.loadImage(context, image, true, true, false, false, tj_list_img);
+            GlideImageLoader.loadImage(context, image, true, true, false, false, imageView);
         } catch (Exception e) {
             String clickWordLabel = "图片加载失败:" + image;
-            GlideImageLoader.loadImage(context, image.substring(0, image.indexOf("_310x310.jpg")), true, true, false, false, tj_list_img);
+            GlideImageLoader.loadImage(context, image.substring(0, image.indexOf("_310x310.jpg")), true, true, false, false, imageView);
 
         }
         //图片加载自定义结束
         String titleMsg = "[icon] " + cell.optStringParam("itemshorttitle");
-        SpannableString sps = new SpannableString(titleMsg);
-        Drawable d = context.getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
-        d.setBounds(0, 0, scontentH, scontentH);//这里的图标大小
+        SpannableString title = new SpannableString(titleMsg);
+        Drawable icon = context.getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
+        icon.setBounds(0, 0, iconSize, iconSize);//这里的图标大小
         // The span covers indices 0 to 6, the six characters of "[icon]", so the placeholder and
         // this index must change together.
-        sps.setSpan(new CenterImageSpan(d, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
-        ((TextView) contentView.findViewById(R.id.tj_list_name)).setText(sps);
+        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
+        ((TextView) contentView.findViewById(R.id.tj_list_name)).setText(title);
 
         // itemendprice is shown as read. No coupon is subtracted here.
         String priceMsg = "券后 ￥" + PriceUtils.formatPrice((float) cell.optDoubleParam("itemendprice"));
@@ -109,9 +109,9 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         }
 
         ((TextView) contentView.findViewById(R.id.tj_list_sprice)).setText("原价:" + PriceUtils.formatPrice(cell.optFloatParam("itemprice")));
-        TextView tv = ((TextView) contentView.findViewById(R.id.tj_list_sprice));
+        TextView originalPriceView = ((TextView) contentView.findViewById(R.id.tj_list_sprice));
         // setFlags replaces every paint flag, leaving only strike-through and anti-alias.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     public GoodsItemView(Context context, @Nullable AttributeSet attrs) {

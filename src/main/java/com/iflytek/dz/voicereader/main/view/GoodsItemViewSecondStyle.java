@@ -51,37 +51,37 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
     public void postBindView(BaseCell cell) {
 
         // The title icon is a square of side ScreenInfo height / 3.
-        int scontentH = ScreenInfo.getInstance().height / 3;
+        int iconSize = ScreenInfo.getInstance().height / 3;
 
         int height = ((BaseApplication.getScreenWidth()) / 2);
-        ImageView tj_list_img = (ImageView) contentView.findViewById(R.id.tj_list_secound_img);
+        ImageView imageView = (ImageView) contentView.findViewById(R.id.tj_list_secound_img);
         // A width of 0 with weight 2 takes the image width from the parent's spare space. The
         // height is half the screen width divided by 1.5; for example, 1080 gives 540, then 360.
         LinearLayout.LayoutParams layoutParams = layoutParams = new LinearLayout.LayoutParams(
                 0,
                 (int) (height / 1.5));
         layoutParams.weight = 2;
-        tj_list_img.setLayoutParams(layoutParams);
+        imageView.setLayoutParams(layoutParams);
         String image = cell.optStringParam("itempic");
 
         // If the first load throws, the retry expects "_310x310.jpg" in the URL. Without it
         // indexOf returns -1 and substring throws.
         try {
-            GlideImageLoader.loadImage(context, image, true, true, true, true, tj_list_img);
+            GlideImageLoader.loadImage(context, image, true, true, true, true, imageView);
         } catch (Exception e) {
             String clickWordLabel = "图片加载失败:" + image;
-            GlideImageLoader.loadImage(context, image.substring(0, image.indexOf("_310x310.jpg")), true, true, true, true, tj_list_img);
+            GlideImageLoader.loadImage(context, image.substring(0, image.indexOf("_310x310.jpg")), true, true, true, true, imageView);
 
         }
         //图片加载自定义结束
         String titleMsg = "[icon] " + cell.optStringParam("itemshorttitle");
-        SpannableString sps = new SpannableString(titleMsg);
-        Drawable d = context.getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
-        d.setBounds(0, 0, scontentH, scontentH);//这里的图标大小
+        SpannableString title = new SpannableString(titleMsg);
+        Drawable icon = context.getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
+        icon.setBounds(0, 0, iconSize, iconSize);//这里的图标大小
         // Indices 0 to 6 match the six characters of "[icon]". Changing the placeholder means
         // changing this end index.
-        sps.setSpan(new CenterImageSpan(d, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
-        ((TextView) contentView.findViewById(R.id.tj_list_secound_name)).setText(sps);
+        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
+        ((TextView) contentView.findViewById(R.id.tj_list_secound_name)).setText(title);
 
         // The prefix here is only "￥", so the span from 0 to 4 enlarges ￥ and the next three
         // characters to 20 dp; for example, "￥12.50" enlarges "￥12.". priceMsg must be at least
@@ -111,9 +111,9 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         }
 
         ((TextView) contentView.findViewById(R.id.tj_list_secound_sprice)).setText("原价:" + PriceUtils.formatPrice(cell.optFloatParam("itemprice")));
-        TextView tv = ((TextView) contentView.findViewById(R.id.tj_list_secound_sprice));
+        TextView originalPriceView = ((TextView) contentView.findViewById(R.id.tj_list_secound_sprice));
         // setFlags replaces every paint flag, leaving only strike-through and anti-alias.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     public GoodsItemViewSecondStyle(Context context, @Nullable AttributeSet attrs) {
