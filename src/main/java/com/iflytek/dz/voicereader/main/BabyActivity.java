@@ -115,13 +115,13 @@ public class BabyActivity extends BaseActivity {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             // 绘制样式
-            LinePagerIndicator mIndicator = new LinePagerIndicator(context);
-            mIndicator.setMode(1);
+            LinePagerIndicator indicator = new LinePagerIndicator(context);
+            indicator.setMode(1);
             // 指示器色
-            mIndicator.setColors(getResources().getColor(R.color.theme));
+            indicator.setColors(getResources().getColor(R.color.theme));
             // 圆角
-            mIndicator.setRoundRadius(10);
-            return mIndicator;
+            indicator.setRoundRadius(10);
+            return indicator;
         }
     };
     /**

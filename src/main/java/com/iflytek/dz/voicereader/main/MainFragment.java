@@ -103,10 +103,10 @@ public class MainFragment extends BaseFragment {
     protected void initView() {
         super.initView();
         mHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
-        GradientDrawable search_bg = new GradientDrawable();
-        search_bg.setColor(Color.WHITE);
-        search_bg.setCornerRadius(barHeight);
-        mSearchBar.setBackground(search_bg);
+        GradientDrawable searchBg = new GradientDrawable();
+        searchBg.setColor(Color.WHITE);
+        searchBg.setCornerRadius(barHeight);
+        mSearchBar.setBackground(searchBg);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.search_gray);
         // The search icon is a square one third of barHeight. For example, 90 gives 30 px.
@@ -208,14 +208,14 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public IPagerTitleView getTitleView(Context context, int index) {
-            CircularTabTitleView simplePagerTitleView = new CircularTabTitleView(context);
-            simplePagerTitleView.setNormalColor(getResources().getColor(com.iflytek.dz.voicereader.cmp.R.color.black));
-            simplePagerTitleView.setSelectedColor(Color.RED);
-            simplePagerTitleView.setNormalSize(14);
-            simplePagerTitleView.setSelectedSize(14);
-            simplePagerTitleView.setSelectedStyle(Typeface.BOLD);
-            simplePagerTitleView.setText(categoryNames.get(index));
-            simplePagerTitleView.setOnClickListener(v -> {
+            CircularTabTitleView titleView = new CircularTabTitleView(context);
+            titleView.setNormalColor(getResources().getColor(com.iflytek.dz.voicereader.cmp.R.color.black));
+            titleView.setSelectedColor(Color.RED);
+            titleView.setNormalSize(14);
+            titleView.setSelectedSize(14);
+            titleView.setSelectedStyle(Typeface.BOLD);
+            titleView.setText(categoryNames.get(index));
+            titleView.setOnClickListener(v -> {
                 mViewPager.setCurrentItem(index);
             });
 
@@ -225,15 +225,15 @@ public class MainFragment extends BaseFragment {
             // Tabs share 96% of the screen across six slots, and the corner radius is half a slot.
             // For 1080 that is 1036 / 6 = 172 wide, with radius 86.
             selectedBg.setCornerRadius((int) (screenWidth * 0.96) / 6 / 2);
-            simplePagerTitleView.setSelectedBg(selectedBg);
+            titleView.setSelectedBg(selectedBg);
 
             GradientDrawable normalBg = new GradientDrawable();
             normalBg.setColor(Color.TRANSPARENT);
-            simplePagerTitleView.setNormalBg(normalBg);
+            titleView.setNormalBg(normalBg);
 
-            simplePagerTitleView.setWidth((int) (screenWidth * 0.96) / 6);
+            titleView.setWidth((int) (screenWidth * 0.96) / 6);
 
-            return simplePagerTitleView;
+            return titleView;
         }
 
         @Override

@@ -65,13 +65,13 @@ public class NineFragment extends BaseFragment {
         mHeadLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) (titleHeight * 2.2)));
         // For example, a titleHeight of 100 gives a header height of 220, a margin and padding of
         // 12 (integer division), and an 80x80 back button.
-        int size = titleHeight / 8;
+        int padding = titleHeight / 8;
         int backSize = titleHeight * 4 / 5;
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(backSize, backSize);
-        p.addRule(RelativeLayout.CENTER_VERTICAL);
-        p.setMargins(size, size, size, size);
-        backBtn.setLayoutParams(p);
-        backBtn.setPadding(size, size, size, size);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(padding, padding, padding, padding);
+        backBtn.setLayoutParams(backParams);
+        backBtn.setPadding(padding, padding, padding, padding);
 
         // Pages use the child manager, so the sub-fragments belong to this fragment rather than to
         // the activity.
@@ -135,17 +135,17 @@ public class NineFragment extends BaseFragment {
 
         @Override
         public IPagerTitleView getTitleView(Context context, final int index) {
-            SimplePagerTitleView clipPagerTitleView = new SimplePagerTitleView(context);
-            clipPagerTitleView.setNormalColor(Color.WHITE);
+            SimplePagerTitleView titleView = new SimplePagerTitleView(context);
+            titleView.setNormalColor(Color.WHITE);
             // The selected colour comes from the cmp module's resources, while the normal colour
             // is plain white.
-            clipPagerTitleView.setSelectedColor(getResources().getColor(com.iflytek.dz.voicereader.cmp.R.color.lightgray));
-            clipPagerTitleView.setText(titles.get(index));
-            clipPagerTitleView.setTextSize(13);
+            titleView.setSelectedColor(getResources().getColor(com.iflytek.dz.voicereader.cmp.R.color.lightgray));
+            titleView.setText(titles.get(index));
+            titleView.setTextSize(13);
             // index is captured per title, so tapping a tab jumps the pager to that page.
-            clipPagerTitleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
-            clipPagerTitleView.setBackgroundColor(Color.TRANSPARENT);
-            return clipPagerTitleView;
+            titleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
+            titleView.setBackgroundColor(Color.TRANSPARENT);
+            return titleView;
         }
 
         @Override

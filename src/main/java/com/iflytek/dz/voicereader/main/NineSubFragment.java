@@ -159,7 +159,7 @@ public class NineSubFragment
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter_, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> clickedAdapter, @NonNull View view, int position) {
         // Clicks are ignored while no items are loaded.
         if (ztkList != null && ztkList.size() > 0) {
             WareBean bean = ZtkBean.parse(ztkList.get(position));
@@ -232,7 +232,7 @@ public class NineSubFragment
             }
 
             @Override
-            public void onFailure(int i, Exception e) {
+            public void onFailure(int code, Exception e) {
                 try {
                     // The empty page state is shown only when nothing is on screen. Items already
                     // loaded stay visible when a load-more fails.

@@ -47,7 +47,7 @@ import java.util.List;
  * resets to page 1.
  */
 public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
-    static public final String ARG_1="cat";
+    static public final String ARG_CATEGORY="cat";
 
     SmartRefreshLayout mSmartRefresh;
     RecyclerView mRecycler;
@@ -220,9 +220,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     @Override
     protected void readArguments() {
         super.readArguments();
-        // newInstance stores the category under ARG_1. Without arguments, category and subCats
+        // newInstance stores the category under ARG_CATEGORY. Without arguments, category and subCats
         // stay null.
-        if (getArguments()!=null)category=(HdkCat)getArguments().getSerializable(ARG_1);
+        if (getArguments()!=null)category=(HdkCat)getArguments().getSerializable(ARG_CATEGORY);
 
         if (category!=null){
             subCats=category.getList();
@@ -371,10 +371,10 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     public static SubFragment newInstance(HdkCat category){
-        SubFragment f=new SubFragment();
-        Bundle b=new Bundle();
-        b.putSerializable(ARG_1, category);
-        f.setArguments(b);
-        return f;
+        SubFragment fragment=new SubFragment();
+        Bundle args=new Bundle();
+        args.putSerializable(ARG_CATEGORY, category);
+        fragment.setArguments(args);
+        return fragment;
     }
 }

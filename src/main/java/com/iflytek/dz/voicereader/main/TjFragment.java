@@ -389,23 +389,23 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
         @Override
         public IPagerTitleView getTitleView(Context context, int index) {
-            TabTitleView simplePagerTitleView = new TabTitleView(context);
-            simplePagerTitleView.setNormalColor(getResources().getColor(com.iflytek.dz.voicereader.cmp.R.color.black));
-            simplePagerTitleView.setSelectedColor(Color.RED);
-            simplePagerTitleView.setNormalSize(16);
-            simplePagerTitleView.setSelectedSize(16);
-            simplePagerTitleView.setSelectedStyle(1);
-            simplePagerTitleView.setText(titles.get(index));
-            simplePagerTitleView.setOnClickListener(v -> {
+            TabTitleView titleView = new TabTitleView(context);
+            titleView.setNormalColor(getResources().getColor(com.iflytek.dz.voicereader.cmp.R.color.black));
+            titleView.setSelectedColor(Color.RED);
+            titleView.setNormalSize(16);
+            titleView.setSelectedSize(16);
+            titleView.setSelectedStyle(1);
+            titleView.setText(titles.get(index));
+            titleView.setOnClickListener(v -> {
                 mViewPager.setCurrentItem(index);
             });
-            simplePagerTitleView.setBackgroundColor(0);
+            titleView.setBackgroundColor(0);
             // Four tabs share the indicator width, which is also 96% of the screen. For example,
             // 1080 px gives 1036 / 4 = 259 px per tab.
             int w = (int) (screenWidth * 0.96) / 4;
-            simplePagerTitleView.setWidth(w);
+            titleView.setWidth(w);
 
-            return simplePagerTitleView;
+            return titleView;
         }
 
         @Override
@@ -490,10 +490,10 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     private void loadBanners() {
         AccountApi.requestBanners(new BeanResultCallback() {
             @Override
-            public void onData(String model) {
+            public void onData(String data) {
                 // A parse exception takes the failure path, like a failed request.
                 try {
-                    List<BannerBean> beans = JSON.parseArray(model, BannerBean.class);
+                    List<BannerBean> beans = JSON.parseArray(data, BannerBean.class);
                     // Only a non-empty list replaces the current banners. An empty one goes to
                     // onFailure, which hides the banner only when nothing was ever loaded.
                     if (beans != null && beans.size() > 0) {
@@ -537,8 +537,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     private void loadAdvertisement() {
 
         // The ad is requested only when the ad state is exactly 1.
-        int bState = DisplayUtils.getAdSwitch(getContext());
-        if (bState != 1) {
+        int adSwitch = DisplayUtils.getAdSwitch(getContext());
+        if (adSwitch != 1) {
             return;
         }
 

@@ -353,15 +353,15 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
     };
 
     private void openWareDetail(WareBean bean) {
-        int networkType = DisplayUtils.getDetailMode(getContext());
+        int detailMode = DisplayUtils.getDetailMode(getContext());
         // Only detail mode 1 shows the coupon dialog with an ad; any other value opens
         // DetailActivity.
-        if (networkType == 1) {
+        if (detailMode == 1) {
             wareHelper = new TaobaoCouponDialog(getContext(), bean);
             wareHelper.show();
-            int screenOrientation = DisplayUtils.getAdSwitch(getContext());
+            int adSwitch = DisplayUtils.getAdSwitch(getContext());
             // Ad switch 0 skips the ad, leaving the dialog shown without one.
-            if (screenOrientation == 0) {
+            if (adSwitch == 0) {
                 return;
             }
             ExpressAdLoader expressAdLoader = ExpressAdLoader.getInstance(getActivity());
@@ -372,11 +372,11 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
                     // Only the first ad is used; an empty list or a failed load leaves the dialog
                     // without an ad.
                     if (ads != null && ads.size() > 0) {
-                        TTNativeExpressAd mTTAd = ads.get(0);
-                        if (mTTAd == null) {
+                        TTNativeExpressAd ad = ads.get(0);
+                        if (ad == null) {
                             return;
                         }
-                        ExpressAdLoader.getInstance(getActivity()).showExpressAd(mTTAd, adListener);
+                        ExpressAdLoader.getInstance(getActivity()).showExpressAd(ad, adListener);
                     }
                 }
 

@@ -89,8 +89,8 @@ public class CenterBottomTextImageView extends LinearLayout implements ITangramV
         // A new transform is built on every call. The request uses the application context, not
         // this view's context.
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(BaseApplication.getContext(), radiuses);
-        RequestOptions bitmapRequestBuilder = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()).transform(roundedCornersTransform);// 采用圆角图片处理类
-        com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(imageUrl).apply(bitmapRequestBuilder).into(view);// 加载并显示图片
+        RequestOptions options = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()).transform(roundedCornersTransform);// 采用圆角图片处理类
+        com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(imageUrl).apply(options).into(view);// 加载并显示图片
     }
 
     public CenterBottomTextImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -109,12 +109,12 @@ public class CenterBottomTextImageView extends LinearLayout implements ITangramV
         rightImageView = (ImageView) findViewById(R.id.tg_tj_center_bottom_right_img);
 
         // Each image gets its own params object, so changing one later does not move the other.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageSize, imageSize);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(imageSize, imageSize);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        leftParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        rightParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        leftImageView.setLayoutParams(params);
-        rightImageView.setLayoutParams(params1);
+        leftImageView.setLayoutParams(leftParams);
+        rightImageView.setLayoutParams(rightParams);
     }
 }

@@ -68,13 +68,13 @@ public class CenterTopTextImageView extends RelativeLayout implements ITangramVi
 
         // A new background is built on each bind: 8 px corners filled with titleRightBgColor. A
         // missing value or one Color.parseColor rejects leaves the tag unfilled.
-        GradientDrawable gd = new GradientDrawable();//创建drawable
-        gd.setCornerRadius(8);
+        GradientDrawable tagBackground = new GradientDrawable();//创建drawable
+        tagBackground.setCornerRadius(8);
         try {
-            gd.setColor(Color.parseColor(titleRightBgColor));
+            tagBackground.setColor(Color.parseColor(titleRightBgColor));
         } catch (Exception ignored) {
         }
-        titleRightView.setBackground(gd);
+        titleRightView.setBackground(tagBackground);
 
         titleView.setText(title);
         subTitleView.setText(subTitle);
@@ -104,8 +104,8 @@ public class CenterTopTextImageView extends RelativeLayout implements ITangramVi
         }
 
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(BaseApplication.getContext(), radiuses);
-        RequestOptions bitmapRequestBuilder = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()).transform(roundedCornersTransform);// 采用圆角图片处理类
-        com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(imageUrl).apply(bitmapRequestBuilder).into(view);// 加载并显示图片
+        RequestOptions options = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()).transform(roundedCornersTransform);// 采用圆角图片处理类
+        com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(imageUrl).apply(options).into(view);// 加载并显示图片
     }
 
     public CenterTopTextImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -124,12 +124,12 @@ public class CenterTopTextImageView extends RelativeLayout implements ITangramVi
         rightImageView = (ImageView) findViewById(R.id.tg_tj_center_top_right_img);
 
         // Each image gets its own params object, so the two can be changed independently.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageSize, imageSize);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(imageSize, imageSize);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        leftParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        rightParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        leftImageView.setLayoutParams(params);
-        rightImageView.setLayoutParams(params1);
+        leftImageView.setLayoutParams(leftParams);
+        rightImageView.setLayoutParams(rightParams);
     }
 }
