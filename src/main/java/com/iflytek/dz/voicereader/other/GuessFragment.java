@@ -84,12 +84,12 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
             // nothing.
             WareBean bean = GuessLikeBean.parse(guessList.get(position));
             if (null != bean) {
-                Intent mIntent = new Intent(getActivity(), DetailActivity.class);
-                mIntent.putExtra("data", JSON.toJSONString(bean));
+                Intent intent = new Intent(getActivity(), DetailActivity.class);
+                intent.putExtra("data", JSON.toJSONString(bean));
                 // The same code, 2019, is sent as the "reqcode" extra and used as the request
                 // code, so the two values must stay equal.
-                mIntent.putExtra("reqcode", 2019);
-                startActivityForResult(mIntent, 2019);
+                intent.putExtra("reqcode", 2019);
+                startActivityForResult(intent, 2019);
             }
         }
     }

@@ -55,28 +55,28 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         name.setSpan(new CenterImageSpan(icon), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.type_item_name, name);
         //原价
-        float sp = Float.parseFloat(item.getZkFinalPrice());
+        float originalPrice = Float.parseFloat(item.getZkFinalPrice());
         float coupon = item.getCouponAmount();
         // Price after the coupon, e.g. 29.9 - 5 = 24.9.
-        float qhp = PriceUtils.subtract(sp, coupon);
-        helper.setText(R.id.type_item_sprice, (item.getUserType() == 0 ? "淘宝价￥" : "天猫价￥") + PriceUtils.format(sp));
+        float couponPrice = PriceUtils.subtract(originalPrice, coupon);
+        helper.setText(R.id.type_item_sprice, (item.getUserType() == 0 ? "淘宝价￥" : "天猫价￥") + PriceUtils.format(originalPrice));
         //销量
         helper.setText(R.id.type_item_sales, item.getVolume() + "人付款");
         //券后价
-        helper.setText(R.id.type_item_quanhou, "券后￥" + PriceUtils.format(qhp));
+        helper.setText(R.id.type_item_quanhou, "券后￥" + PriceUtils.format(couponPrice));
         //优惠券
         if (coupon > 0) {
-            RelativeLayout rlay = (RelativeLayout) helper.getView(R.id.type_cop_layout);
+            RelativeLayout couponLayout = (RelativeLayout) helper.getView(R.id.type_cop_layout);
             // Coupon badge height is 40% of unitSize, e.g. 100 -> 40 px.
-            int imgH = (int) (unitSize * 0.4);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, imgH);
+            int badgeHeight = (int) (unitSize * 0.4);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, badgeHeight);
             layoutParams.setMargins(0, 20, 0, 30);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            rlay.setLayoutParams(layoutParams);
-            rlay.setVisibility(View.VISIBLE);
-            TextView coupTV = (TextView) helper.getView(R.id.type_item_coup);
-            coupTV.setText(PriceUtils.format(coupon) + "元券");
+            couponLayout.setLayoutParams(layoutParams);
+            couponLayout.setVisibility(View.VISIBLE);
+            TextView couponView = (TextView) helper.getView(R.id.type_item_coup);
+            couponView.setText(PriceUtils.format(coupon) + "元券");
         } else {
             // Items without a positive coupon hide the badge.
             helper.getView(R.id.type_cop_layout).setVisibility(View.GONE);

@@ -29,10 +29,10 @@ public enum TypeCategory {
      * The first argument is not stored. ordinal() gives the same index, since the constants are
      * declared in order 0 to 9.
      */
-    TypeCategory(int i, String mid, String s, int res) {
-        this.code = mid;
-        name = s;
-        iconRes = res;
+    TypeCategory(int index, String code, String name, int iconRes) {
+        this.code = code;
+        this.name = name;
+        this.iconRes = iconRes;
     }
 
     public int getIconRes() {

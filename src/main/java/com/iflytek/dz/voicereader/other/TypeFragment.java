@@ -97,34 +97,34 @@ public class TypeFragment extends BaseFragment {
         super.initView();
         holder.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
         // Search box is 90% of the screen width, e.g. 1080 -> 972 px, and 0.8 unitHeight tall.
-        int sw = (int) (screenWidth * 0.9);
-        int sh = (int) (unitHeight * 0.8);
-        LinearLayout.LayoutParams sLayoutParams = new LinearLayout.LayoutParams(sw, sh);
-        sLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        sLayoutParams.setMargins(0, 20, 0, 20);
-        searchLayout.setLayoutParams(sLayoutParams);
-        GradientDrawable sBg = new GradientDrawable();
-        sBg.setColor(Color.WHITE);
+        int searchWidth = (int) (screenWidth * 0.9);
+        int searchHeight = (int) (unitHeight * 0.8);
+        LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(searchWidth, searchHeight);
+        searchParams.gravity = Gravity.CENTER_HORIZONTAL;
+        searchParams.setMargins(0, 20, 0, 20);
+        searchLayout.setLayoutParams(searchParams);
+        GradientDrawable searchBg = new GradientDrawable();
+        searchBg.setColor(Color.WHITE);
         // The radius of unitHeight is more than half the box height (0.4 unitHeight), so both ends
         // are fully rounded.
-        sBg.setCornerRadius(unitHeight);
-        searchLayout.setBackground(sBg);
+        searchBg.setCornerRadius(unitHeight);
+        searchLayout.setBackground(searchBg);
         //搜索框
-        Drawable ic_search = getResources().getDrawable(R.mipmap.search_gray);
-        ic_search.setBounds(0, 0, unitHeight / 3, unitHeight / 3);
+        Drawable searchIcon = getResources().getDrawable(R.mipmap.search_gray);
+        searchIcon.setBounds(0, 0, unitHeight / 3, unitHeight / 3);
         // setTint needs API 21. Below that the icon keeps its original color.
-        if (Build.VERSION.SDK_INT >= 21) ic_search.setTint(getResources().getColor(R.color.yellowb));
-        searchHint.setCompoundDrawables(ic_search, null, null, null);
+        if (Build.VERSION.SDK_INT >= 21) searchIcon.setTint(getResources().getColor(R.color.yellowb));
+        searchHint.setCompoundDrawables(searchIcon, null, null, null);
         searchHint.setCompoundDrawablePadding(10);
         //搜索按钮
-        GradientDrawable sbg = new GradientDrawable();
-        sbg.setColor(getResources().getColor(R.color.yellowb));
+        GradientDrawable searchBtnBg = new GradientDrawable();
+        searchBtnBg.setColor(getResources().getColor(R.color.yellowb));
         // Pairs run top-left, top-right, bottom-right, bottom-left. Only the right corners are
         // rounded, so the button follows the right end of the search box.
-        sbg.setCornerRadii(new float[]{
+        searchBtnBg.setCornerRadii(new float[]{
                 0, 0, unitHeight, unitHeight, unitHeight, unitHeight, 0, 0
         });
-        searchBtn.setBackground(sbg);
+        searchBtn.setBackground(searchBtnBg);
 
         //ViewPage适配
         FragmentManager fm = getChildFragmentManager();
@@ -247,9 +247,9 @@ public class TypeFragment extends BaseFragment {
             return typeList.size();
         }
 
-        @NonNull @Override public Fragment getItem(int i) {
+        @NonNull @Override public Fragment getItem(int position) {
             // Each page is a TypeSubFragment for its category's code.
-            return TypeSubFragment.newInstance(typeList.get(i).getCode());
+            return TypeSubFragment.newInstance(typeList.get(position).getCode());
         }
 
         @Override public long getItemId(int position) {

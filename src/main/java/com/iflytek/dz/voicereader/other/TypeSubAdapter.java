@@ -29,22 +29,22 @@ public class TypeSubAdapter extends BaseAdapter<TypeCategory> {
         drawable.setCornerRadius(15);
         helper.getView(R.id.type_sub_item).setBackground(drawable);
         helper.setText(R.id.type_sub_item_name, item.getName());
-        ImageView cImg = helper.getView(R.id.type_sub_item_icon);
-        cImg.setImageResource(item.getIconRes());
+        ImageView iconView = helper.getView(R.id.type_sub_item_icon);
+        iconView.setImageResource(item.getIconRes());
         // The icon width is 70% of unitSize, truncated to an int: unitSize 45 gives 31 px.
         RelativeLayout.LayoutParams params = new
                 RelativeLayout.LayoutParams((int) (unitSize*0.7), RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         params.setMargins(0,30,20,30);
-        cImg.setLayoutParams(params);
+        iconView.setLayoutParams(params);
         if (item.isSelected()) {
-            ImageView sImg = helper.getView(R.id.type_sub_item_sel);
-            RelativeLayout.LayoutParams sParams = new
+            ImageView selectedView = helper.getView(R.id.type_sub_item_sel);
+            RelativeLayout.LayoutParams selectedParams = new
                     RelativeLayout.LayoutParams(unitSize/2, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            sParams.setMargins(0,5,5,0);
-            sParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            sImg.setLayoutParams(sParams);
-            sImg.setVisibility(View.VISIBLE);
+            selectedParams.setMargins(0,5,5,0);
+            selectedParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            selectedView.setLayoutParams(selectedParams);
+            selectedView.setVisibility(View.VISIBLE);
         } else {
             // Rows are recycled, so the badge must be hidden here explicitly. Otherwise a row that
             // was once selected would keep showing it.

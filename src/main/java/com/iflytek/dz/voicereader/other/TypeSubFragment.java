@@ -148,9 +148,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
             if (materials != null) {
                 // position indexes materials directly. An out-of-range index throws, is caught
                 // below, and the click does nothing.
-                TbMaterielBean mBean = materials.get(position);
-                if (mBean != null) {
-                    WareBean wareBean = TbMaterielBean.parse(mBean);
+                TbMaterielBean material = materials.get(position);
+                if (material != null) {
+                    WareBean wareBean = TbMaterielBean.parse(material);
                     if (wareBean != null) {
                         Intent intent = new Intent(getContext(), DetailActivity.class);
                         // DetailActivity receives the item as a JSON string under the "data"
@@ -189,11 +189,11 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     }
 
     public static TypeSubFragment newInstance(String mid) {
-        TypeSubFragment fg = new TypeSubFragment();
+        TypeSubFragment fragment = new TypeSubFragment();
         Bundle bundle = new Bundle();
         // The id is stored under "mid", the key initArguments reads back.
         bundle.putString("mid", mid);
-        fg.setArguments(bundle);
-        return fg;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 }

@@ -39,33 +39,33 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         layout.setBackground(drawable);
         ImageView imageView = helper.getView(R.id.tk_goods_item_img);
         // This uses integer arithmetic: unitSize 41 gives a 102 px square image.
-        LinearLayout.LayoutParams iParams = new LinearLayout.LayoutParams(unitSize*5/2, unitSize*5/2);
-        iParams.setMargins(20,20,20,20);
-        iParams.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(iParams);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(unitSize*5/2, unitSize*5/2);
+        imageParams.setMargins(20,20,20,20);
+        imageParams.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(imageParams);
         float[] r = {20f, 20f, 0f, 0f};
         loadImage(imageView, item.getPictUrl(), r);
         ((TextView) helper.getView(R.id.tk_goods_item_title)).setText(item.getTitle());
-        float s = item.getZkFinalPrice();
+        float originalPrice = item.getZkFinalPrice();
         String fcode = DisplayUtils.format(item.getFcode());
         // fcode must format to a numeric string, otherwise Float.parseFloat throws
         // NumberFormatException.
-        float f = Float.parseFloat(fcode);
-        float p = item.getActualPrice();
-        SpannableString spannPrice = new SpannableString("券后价:￥" + PriceUtils.format(p));
+        float fanliAmount = Float.parseFloat(fcode);
+        float actualPrice = item.getActualPrice();
+        SpannableString priceText = new SpannableString("券后价:￥" + PriceUtils.format(actualPrice));
         // Index 5 is the length of "券后价:￥", so only the price digits are enlarged to 18dp.
-        spannPrice.setSpan(new AbsoluteSizeSpan(18, true), 5, spannPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ((TextView) helper.getView(R.id.tk_goods_item_price)).setText(spannPrice);
+        priceText.setSpan(new AbsoluteSizeSpan(18, true), 5, priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ((TextView) helper.getView(R.id.tk_goods_item_price)).setText(priceText);
         String fanli = getContext().getResources().getString(R.string.fanli_hint, "￥");
         // The float is appended in its default text form, so 3 shows as "3.0".
-        SpannableString spannAlbum = new SpannableString(fanli + f);
+        SpannableString fanliText = new SpannableString(fanli + fanliAmount);
         // The enlargement starts at index 4 of the formatted fanli_hint text. Changing the length
         // of that string's prefix moves where it begins.
-        spannAlbum.setSpan(new AbsoluteSizeSpan(18, true), 4, spannAlbum.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ((TextView) helper.getView(R.id.tk_goods_item_fcode)).setText(spannAlbum);
-        TextView sprice = helper.getView(R.id.tk_goods_item_sprice);
-        sprice.setText("原价:" + PriceUtils.format(s));
-        sprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        fanliText.setSpan(new AbsoluteSizeSpan(18, true), 4, fanliText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ((TextView) helper.getView(R.id.tk_goods_item_fcode)).setText(fanliText);
+        TextView originalPriceView = helper.getView(R.id.tk_goods_item_sprice);
+        originalPriceView.setText("原价:" + PriceUtils.format(originalPrice));
+        originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         ((TextView) helper.getView(R.id.tk_goods_item_sales)).setText("已售" + item.getVolume() + "件");
     }
 }
