@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -28,7 +27,7 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean> {
 
     @Override protected void convert(BaseVH helper, GuessLikeBean item) {
         super.convert(helper, item);
-        loadImage((ImageView) helper.getView(R.id.guess_item_img), item.getPict_url(), new float[]{20, 20, 0, 0});
+        loadImage(helper.getView(R.id.guess_item_img), item.getPict_url(), new float[]{20, 20, 0, 0});
         int type = item.getUser_type();
         SpannableString name = new SpannableString("  " + item.getTitle());
         Drawable icon = getRes().getDrawable(type == 0 ? R.mipmap.taobao : type == 1 ? R.mipmap.tmall : R.mipmap.ic_pinduoduo);

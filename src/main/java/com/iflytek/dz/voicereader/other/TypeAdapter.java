@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,7 +42,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         helper.setLayoutParams(R.id.type_item, params);
         helper.setRadius(R.id.type_item, 20.0F);
         //图片
-        loadImage((ImageView) helper.getView(R.id.type_item_img), item.getPictUrl(), new float[]{20, 20, 0, 0});
+        loadImage(helper.getView(R.id.type_item_img), item.getPictUrl(), new float[]{20, 20, 0, 0});
         //标题
         String sname = "  " + item.getTitle();
         SpannableString name = new SpannableString(sname);
@@ -66,7 +65,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         helper.setText(R.id.type_item_quanhou, "券后￥" + PriceUtils.format(couponPrice));
         //优惠券
         if (coupon > 0) {
-            RelativeLayout couponLayout = (RelativeLayout) helper.getView(R.id.type_cop_layout);
+            RelativeLayout couponLayout = helper.getView(R.id.type_cop_layout);
             // Coupon badge height is 40% of unitSize, e.g. 100 -> 40 px.
             int badgeHeight = (int) (unitSize * 0.4);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, badgeHeight);
@@ -75,7 +74,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             couponLayout.setLayoutParams(layoutParams);
             couponLayout.setVisibility(View.VISIBLE);
-            TextView couponView = (TextView) helper.getView(R.id.type_item_coup);
+            TextView couponView = helper.getView(R.id.type_item_coup);
             couponView.setText(PriceUtils.format(coupon) + "元券");
         } else {
             // Items without a positive coupon hide the badge.

@@ -89,7 +89,7 @@ public class CenterBottomTextImageView extends LinearLayout implements ITangramV
         // A new transform is built on every call. The request uses the application context, not
         // this view's context.
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(BaseApplication.getContext(), radiuses);
-        RequestOptions options = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()).transform(roundedCornersTransform);// 采用圆角图片处理类
+        RequestOptions options = BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop().transform(roundedCornersTransform);// 采用圆角图片处理类
         com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(imageUrl).apply(options).into(view);// 加载并显示图片
     }
 
@@ -103,10 +103,10 @@ public class CenterBottomTextImageView extends LinearLayout implements ITangramV
         // The image side is 1.8 times ScreenInfo height; for example, 100 gives 180.
         imageSize = (int) (ScreenInfo.getInstance().height * 1.8);
 
-        titleView = (TextView) findViewById(R.id.tg_tj_center_bottom_title);
-        subTitleView = (TextView) findViewById(R.id.tg_tj_center_bottom_subtitle);
-        leftImageView = (ImageView) findViewById(R.id.tg_tj_center_bottom_left_img);
-        rightImageView = (ImageView) findViewById(R.id.tg_tj_center_bottom_right_img);
+        titleView = findViewById(R.id.tg_tj_center_bottom_title);
+        subTitleView = findViewById(R.id.tg_tj_center_bottom_subtitle);
+        leftImageView = findViewById(R.id.tg_tj_center_bottom_left_img);
+        rightImageView = findViewById(R.id.tg_tj_center_bottom_right_img);
 
         // Each image gets its own params object, so changing one later does not move the other.
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(imageSize, imageSize);

@@ -104,7 +104,7 @@ public class CenterTopTextImageView extends RelativeLayout implements ITangramVi
         }
 
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(BaseApplication.getContext(), radiuses);
-        RequestOptions options = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()).transform(roundedCornersTransform);// 采用圆角图片处理类
+        RequestOptions options = BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop().transform(roundedCornersTransform);// 采用圆角图片处理类
         com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(imageUrl).apply(options).into(view);// 加载并显示图片
     }
 
@@ -117,11 +117,11 @@ public class CenterTopTextImageView extends RelativeLayout implements ITangramVi
         // The image side is 1.8 times ScreenInfo height; for example, 100 gives 180.
         imageSize = (int) (ScreenInfo.getInstance().height * 1.8);
 
-        titleView = (TextView) findViewById(R.id.tg_tj_center_top_title);
-        subTitleView = (TextView) findViewById(R.id.tg_tj_center_top_subtitle);
-        titleRightView = (TextView) findViewById(R.id.tg_tj_center_top_title_right);
-        leftImageView = (ImageView) findViewById(R.id.tg_tj_center_top_left_img);
-        rightImageView = (ImageView) findViewById(R.id.tg_tj_center_top_right_img);
+        titleView = findViewById(R.id.tg_tj_center_top_title);
+        subTitleView = findViewById(R.id.tg_tj_center_top_subtitle);
+        titleRightView = findViewById(R.id.tg_tj_center_top_title_right);
+        leftImageView = findViewById(R.id.tg_tj_center_top_left_img);
+        rightImageView = findViewById(R.id.tg_tj_center_top_right_img);
 
         // Each image gets its own params object, so the two can be changed independently.
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(imageSize, imageSize);

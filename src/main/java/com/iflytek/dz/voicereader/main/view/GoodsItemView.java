@@ -57,7 +57,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
 
         // The image height is half the screen width; for example, 1080 gives 540.
         int height = ((BaseApplication.getScreenWidth()) / 2);
-        ImageView imageView = (ImageView) contentView.findViewById(R.id.tj_list_img);
+        ImageView imageView = contentView.findViewById(R.id.tj_list_img);
         LinearLayout.LayoutParams layoutParams = layoutParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 height);
@@ -97,7 +97,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
             ((TextView) contentView.findViewById(R.id.tj_list_coupon)).setText((float) cell.optDoubleParam("couponmoney") + "元券");
         }
 
-        TextView fcodeTv = (TextView) contentView.findViewById(R.id.tj_list_fcode);
+        TextView fcodeTv = contentView.findViewById(R.id.tj_list_fcode);
         // Truncated to long, formatted and parsed back. A result of zero or less hides the view
         // without keeping its space.
         float fcode = Float.valueOf(DisplayUtils.formatAmount((long) cell.optIntParam("fcode")));
@@ -109,7 +109,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         }
 
         ((TextView) contentView.findViewById(R.id.tj_list_sprice)).setText("原价:" + PriceUtils.formatPrice(cell.optFloatParam("itemprice")));
-        TextView originalPriceView = ((TextView) contentView.findViewById(R.id.tj_list_sprice));
+        TextView originalPriceView = contentView.findViewById(R.id.tj_list_sprice);
         // setFlags replaces every paint flag, leaving only strike-through and anti-alias.
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }

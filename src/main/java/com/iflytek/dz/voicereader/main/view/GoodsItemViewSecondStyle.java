@@ -54,7 +54,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         int iconSize = ScreenInfo.getInstance().height / 3;
 
         int height = ((BaseApplication.getScreenWidth()) / 2);
-        ImageView imageView = (ImageView) contentView.findViewById(R.id.tj_list_secound_img);
+        ImageView imageView = contentView.findViewById(R.id.tj_list_secound_img);
         // A width of 0 with weight 2 takes the image width from the parent's spare space. The
         // height is half the screen width divided by 1.5; for example, 1080 gives 540, then 360.
         LinearLayout.LayoutParams layoutParams = layoutParams = new LinearLayout.LayoutParams(
@@ -100,7 +100,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
             ((TextView) contentView.findViewById(R.id.tj_list_secound_coupon)).setText((float) cell.optDoubleParam("couponmoney") + "元券");
         }
 
-        TextView fcodeTv = (TextView) contentView.findViewById(R.id.tj_list_secound_fcode);
+        TextView fcodeTv = contentView.findViewById(R.id.tj_list_secound_fcode);
         float fcode = Float.valueOf(DisplayUtils.formatAmount((long) cell.optIntParam("fcode")));
         if (fcode <= 0) {
             fcodeTv.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         }
 
         ((TextView) contentView.findViewById(R.id.tj_list_secound_sprice)).setText("原价:" + PriceUtils.formatPrice(cell.optFloatParam("itemprice")));
-        TextView originalPriceView = ((TextView) contentView.findViewById(R.id.tj_list_secound_sprice));
+        TextView originalPriceView = contentView.findViewById(R.id.tj_list_secound_sprice);
         // setFlags replaces every paint flag, leaving only strike-through and anti-alias.
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
