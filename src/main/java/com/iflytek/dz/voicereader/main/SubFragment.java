@@ -238,11 +238,11 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         headerLayout.setOrientation(LinearLayout.VERTICAL);
 
         adContainer=new RelativeLayout(getContext());
-        // The ad container sits above the subcategory grid. Both are screen width, and -2 is
-        // WRAP_CONTENT height.
-        headerLayout.addView(adContainer, new LinearLayout.LayoutParams(screenWidth,-2));
+        // The ad container sits above the subcategory grid. Both are screen width and
+        // WRAP_CONTENT high.
+        headerLayout.addView(adContainer, new LinearLayout.LayoutParams(screenWidth,ViewGroup.LayoutParams.WRAP_CONTENT));
         subcatRecycler=new RecyclerView(getContext());
-        headerLayout.addView(subcatRecycler, new LinearLayout.LayoutParams(screenWidth,-2));
+        headerLayout.addView(subcatRecycler, new LinearLayout.LayoutParams(screenWidth,ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
 

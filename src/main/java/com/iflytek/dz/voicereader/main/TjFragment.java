@@ -3,6 +3,7 @@ package com.iflytek.dz.voicereader.main;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -394,12 +395,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
             titleView.setSelectedColor(Color.RED);
             titleView.setNormalSize(16);
             titleView.setSelectedSize(16);
-            titleView.setSelectedStyle(1);
+            titleView.setSelectedStyle(Typeface.BOLD);
             titleView.setText(titles.get(index));
             titleView.setOnClickListener(v -> {
                 mViewPager.setCurrentItem(index);
             });
-            titleView.setBackgroundColor(0);
+            titleView.setBackgroundColor(Color.TRANSPARENT);
             // Four tabs share the indicator width, which is also 96% of the screen. For example,
             // 1080 px gives 1036 / 4 = 259 px per tab.
             int w = (int) (screenWidth * 0.96) / 4;

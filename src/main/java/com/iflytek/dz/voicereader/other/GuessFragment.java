@@ -60,8 +60,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     @Override protected void initView() {
         super.initView();
         setRecyclerView(mRecycler);
-        // Width -1 is MATCH_PARENT. The height comes from the base class's holderHeight.
-        holder.setLayoutParams(new LinearLayout.LayoutParams(-1, holderHeight));
+        // The height comes from the base class's holderHeight.
+        holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, holderHeight));
         headerLayout = new RelativeLayout(getContext());
         // Created empty here and handed to the adapter as its header in initData, so the ad has a
         // fixed place above the grid whenever it renders.

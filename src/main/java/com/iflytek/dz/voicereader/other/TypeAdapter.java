@@ -26,8 +26,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
     @Override protected void convert(BaseVH helper, TbMaterielBean item) {
         super.convert(helper, item);
         int position = helper.getLayoutPosition();
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = 20;
         // Parity assumes a two-column grid with no header shifting positions. Even items take left
         // 20 and right 10, odd items take left 10 and right 20. That gives 20 at both outer edges
@@ -68,7 +67,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
             RelativeLayout couponLayout = helper.getView(R.id.type_cop_layout);
             // Coupon badge height is 40% of unitSize, e.g. 100 -> 40 px.
             int badgeHeight = (int) (unitSize * 0.4);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, badgeHeight);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, badgeHeight);
             layoutParams.setMargins(0, 20, 0, 30);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

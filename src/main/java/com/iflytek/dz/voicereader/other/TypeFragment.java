@@ -95,7 +95,7 @@ public class TypeFragment extends BaseFragment {
 
     @Override protected void initView() {
         super.initView();
-        holder.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
+        holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         // Search box is 90% of the screen width, e.g. 1080 -> 972 px, and 0.8 unitHeight tall.
         int searchWidth = (int) (screenWidth * 0.9);
         int searchHeight = (int) (unitHeight * 0.8);
@@ -113,7 +113,7 @@ public class TypeFragment extends BaseFragment {
         Drawable searchIcon = getResources().getDrawable(R.mipmap.search_gray);
         searchIcon.setBounds(0, 0, unitHeight / 3, unitHeight / 3);
         // setTint needs API 21. Below that the icon keeps its original color.
-        if (Build.VERSION.SDK_INT >= 21) searchIcon.setTint(getResources().getColor(R.color.yellowb));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) searchIcon.setTint(getResources().getColor(R.color.yellowb));
         searchHint.setCompoundDrawables(searchIcon, null, null, null);
         searchHint.setCompoundDrawablePadding(10);
         //搜索按钮
@@ -141,12 +141,12 @@ public class TypeFragment extends BaseFragment {
         pagerAdapter.notifyDataSetChanged();
         //子页
         int btnWidth = (int) (unitHeight * 0.7);
-        LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(btnWidth, -2);
+        LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(btnWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnLayoutParams.setMargins(15, 10, 15, 10);
         mSubBtn.setLayoutParams(btnLayoutParams);
         mSubBtn.setPadding(unitHeight / 8, unitHeight / 8, unitHeight / 8, unitHeight / 8);
 
-        RelativeLayout.LayoutParams selBtnLayoutParams = new RelativeLayout.LayoutParams(-1, (int) (unitHeight * 0.8));
+        RelativeLayout.LayoutParams selBtnLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (unitHeight * 0.8));
         selBtnLayoutParams.setMargins(20, 0, 20, unitHeight / 4);
         selBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mSubSelBtn.setLayoutParams(selBtnLayoutParams);

@@ -28,7 +28,7 @@ public class SubListAdapter extends BaseAdapter<HdkBean> {
     @Override
     protected void convert(BaseVH helper, HdkBean item) {
         ImageView img = helper.getView(R.id.main_item_img);
-        img.setLayoutParams(new LinearLayout.LayoutParams(-1, windowWidth / 2));
+        img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, windowWidth / 2));
         loadImage(img, item.getItempic(), new float[]{15, 15, 0, 0});
 
         SpannableString name = new SpannableString("  " + item.getItemshorttitle());

@@ -76,9 +76,8 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
         Drawable icon = getActivity().getResources().getDrawable(R.mipmap.tmall);//插入简单描述的图片
         icon.setBounds(0, 0, iconSize, iconSize);//这里的图标大小
         // The span runs from 0 to 6, exactly the six characters of "[icon]", so the drawable
-        // replaces that placeholder. Changing the placeholder means changing this end index. 17 is
-        // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
+        // replaces that placeholder. Changing the placeholder means changing this end index.
+        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tj_list_name, title);
 
         // The price shown is zk_final_price minus coupon; for example, 30 and 5 give "券后 ￥25"

@@ -80,7 +80,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         icon.setBounds(0, 0, iconSize, iconSize);//这里的图标大小
         // The span covers indices 0 to 6, the six characters of "[icon]", so the placeholder and
         // this index must change together.
-        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
+        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) contentView.findViewById(R.id.tj_list_name)).setText(title);
 
         // itemendprice is shown as read. No coupon is subtracted here.

@@ -80,7 +80,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         icon.setBounds(0, 0, iconSize, iconSize);//这里的图标大小
         // Indices 0 to 6 match the six characters of "[icon]". Changing the placeholder means
         // changing this end index.
-        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, 17);
+        title.setSpan(new CenterImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) contentView.findViewById(R.id.tj_list_secound_name)).setText(title);
 
         // The prefix here is only "￥", so the span from 0 to 4 enlarges ￥ and the next three
