@@ -60,7 +60,7 @@ public class AdvContentView extends RelativeLayout implements ITangramViewLifeCy
             return;
         }
         NativeAdLoader.getInstance((Activity) getContext()).loadBannerAd(0
-                , Configuration.ORIENTATION_PORTRAIT
+                , 1
                 , (int) (width * 0.94)
                 , new AdCallback() {
                     @Override
