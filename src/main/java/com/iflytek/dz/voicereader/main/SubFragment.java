@@ -276,7 +276,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
                     // An empty or null page goes through onFailure. On page 1 that shows the empty
                     // state; later it ends load-more.
-                    if(list == null || list == null || list.size() <= 0) {
+                    if(list == null || list.size() <= 0) {
                         onFailure(-1, null);
                         return;
                     }

@@ -198,7 +198,6 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
             public void onFailure(int stateCode, Exception e) {
                 super.onFailure(stateCode, e);
 
-                String msg = "错误信息" + e;
                 // A failed later page ends load-more and is asked for again next time.
                 if (pageIndex > 1) {
                     pageIndex--;

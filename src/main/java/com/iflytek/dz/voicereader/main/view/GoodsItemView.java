@@ -58,7 +58,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         // The image height is half the screen width; for example, 1080 gives 540.
         int height = ((BaseApplication.getScreenWidth()) / 2);
         ImageView imageView = contentView.findViewById(R.id.tj_list_img);
-        LinearLayout.LayoutParams layoutParams = layoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 height);
         imageView.setLayoutParams(layoutParams);
@@ -69,7 +69,6 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         try {
             GlideImageLoader.loadImage(context, image, true, true, false, false, imageView);
         } catch (Exception e) {
-            String clickWordLabel = "图片加载失败:" + image;
             GlideImageLoader.loadImage(context, image.substring(0, image.indexOf("_310x310.jpg")), true, true, false, false, imageView);
 
         }

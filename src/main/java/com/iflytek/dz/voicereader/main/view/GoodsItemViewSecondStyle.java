@@ -57,7 +57,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         ImageView imageView = contentView.findViewById(R.id.tj_list_secound_img);
         // A width of 0 with weight 2 takes the image width from the parent's spare space. The
         // height is half the screen width divided by 1.5; for example, 1080 gives 540, then 360.
-        LinearLayout.LayoutParams layoutParams = layoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 0,
                 (int) (height / 1.5));
         layoutParams.weight = 2;
@@ -69,7 +69,6 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         try {
             GlideImageLoader.loadImage(context, image, true, true, true, true, imageView);
         } catch (Exception e) {
-            String clickWordLabel = "图片加载失败:" + image;
             GlideImageLoader.loadImage(context, image.substring(0, image.indexOf("_310x310.jpg")), true, true, true, true, imageView);
 
         }
