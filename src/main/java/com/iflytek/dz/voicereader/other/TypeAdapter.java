@@ -43,8 +43,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         //图片
         loadImage(helper.getView(R.id.type_item_img), item.getPictUrl(), new float[]{20, 20, 0, 0});
         //标题
-        String sname = "  " + item.getTitle();
-        SpannableString name = new SpannableString(sname);
+        SpannableString name = new SpannableString("  " + item.getTitle());
         // userType 0 shows the taobao icon. Every other value shows the tmall icon.
         Drawable icon = getRes().getDrawable(item.getUserType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         // Square icon a third of unitSize, e.g. 90 -> 30 px.

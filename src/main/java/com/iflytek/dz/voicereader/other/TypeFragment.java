@@ -132,8 +132,7 @@ public class TypeFragment extends BaseFragment {
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(selectedIndex);
         //标题指示器
-        Context mCxt = getContext();
-        CommonNavigator commonNavigator = new CommonNavigator(mCxt);
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdapter(new TypeNavigatorAdapter());
         mSubIndicator.setNavigator(commonNavigator);
         // Links indicator and pager so that swiping one moves the other.

@@ -43,8 +43,7 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         imageParams.setMargins(20,20,20,20);
         imageParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(imageParams);
-        float[] r = {20f, 20f, 0f, 0f};
-        loadImage(imageView, item.getPictUrl(), r);
+        loadImage(imageView, item.getPictUrl(), new float[]{20f, 20f, 0f, 0f});
         ((TextView) helper.getView(R.id.tk_goods_item_title)).setText(item.getTitle());
         float originalPrice = item.getZkFinalPrice();
         String fcode = DisplayUtils.format(item.getFcode());
