@@ -76,16 +76,16 @@ public class NineFragment extends BaseFragment {
         // Pages use the child manager, so the sub-fragments belong to this fragment rather than to
         // the activity.
         FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentPagerAdapter mPagerAdapter = new ContentPagerAdapter(childFragmentManager);
-        mViewPager.setAdapter(mPagerAdapter);
+        FragmentPagerAdapter pagerAdapter = new ContentPagerAdapter(childFragmentManager);
+        mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(0);
 
-        CommonNavigator mNavigator = new CommonNavigator(getContext());
-        mNavigator.setAdapter(new TitleNavigatorAdapter());
-        mIndicator.setNavigator(mNavigator);
+        CommonNavigator navigator = new CommonNavigator(getContext());
+        navigator.setAdapter(new TitleNavigatorAdapter());
+        mIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(mIndicator, mViewPager);
 
-        mPagerAdapter.notifyDataSetChanged();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**

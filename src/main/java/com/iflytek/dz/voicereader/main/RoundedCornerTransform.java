@@ -29,8 +29,8 @@ public class RoundedCornerTransform extends BitmapTransformation {
         this(context, 20);
     }
 
-    public RoundedCornerTransform(Context context, float radii) {
-        radius = radii;
+    public RoundedCornerTransform(Context context, float radius) {
+        this.radius = radius;
     }
 
     @Override
