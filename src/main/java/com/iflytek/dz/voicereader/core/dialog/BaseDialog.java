@@ -1,7 +1,6 @@
 package com.iflytek.dz.voicereader.core.dialog;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -98,12 +97,12 @@ public abstract class BaseDialog {
             dialog.setOutsideCancelable(isOutsideCancelable());
             // 背景阴影
             dialog.setDimBehind(isDimBehind());
-            dialog.setShowListener((DialogInterface.OnShowListener) dialogInterface -> {
+            dialog.setShowListener(dialogInterface -> {
                 if (listener != null) {
                     listener.onShow();
                 }
             });
-            dialog.setDismissListener((DialogInterface.OnDismissListener) dialogInterface -> {
+            dialog.setDismissListener(dialogInterface -> {
                 if (listener != null) {
                     listener.onClose();
                 }

@@ -66,13 +66,13 @@ public class BottomMenuDialog extends BaseDialog {
         gradientDrawable.setStroke(2, getContext().getResources().getColor(R.color.bgcolor));
 
         //按钮1
-        sureButton = (Button) findView(R.id.d_bmenu_btn_sure);
+        sureButton = findView(R.id.d_bmenu_btn_sure);
         sureButton.setText("保存图片");
         sureButton.setLayoutParams(lp);
         sureButton.setBackground(gradientDrawable);
 
         //按钮2
-        cancelButton = (Button) findView(R.id.d_bmenu_btn_cancel);
+        cancelButton = findView(R.id.d_bmenu_btn_cancel);
         cancelButton.setText("取消");
         cancelButton.setLayoutParams(lp);
         cancelButton.setBackground(gradientDrawable);

@@ -60,12 +60,12 @@ public class ConfirmDialog extends BaseDialog {
         setContentBackground(titleDrawable);
 
         // 准备 title
-        TextView dialogTitle = (TextView) findView(R.id.d_base_title);
-        dialogTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(baseSize * 2)));
+        TextView dialogTitle = findView(R.id.d_base_title);
+        dialogTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, baseSize * 2));
         dialogTitle.setText(title);
 
         // 准备 取消 button
-        TextView dialogCancel = (TextView) findView(R.id.d_base_cancel);
+        TextView dialogCancel = findView(R.id.d_base_cancel);
         dialogCancel.setText("取消");
         // Each button is half the dialog width minus 15 px. With 10+4 px margins on each, a screen
         // of 1000 gives a width of 800, buttons of 385 and a row of 798.
@@ -74,7 +74,7 @@ public class ConfirmDialog extends BaseDialog {
         dialogCancel.setLayoutParams(param1);
 
         // 准备 sure button
-        TextView dialogSure = (TextView) findView(R.id.d_base_sure);
+        TextView dialogSure = findView(R.id.d_base_sure);
         dialogSure.setText("确定");
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(getWidth() / 2 -15, baseSize);
         param2.setMargins(4,0,10,0);

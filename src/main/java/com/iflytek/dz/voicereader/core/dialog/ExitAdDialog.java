@@ -71,13 +71,13 @@ public class ExitAdDialog extends BaseDialog {
     protected void initView() {
         super.initView();
 
-        LinearLayout dialogLayout = (LinearLayout) findView(R.id.d_exit_tb_layout);
+        LinearLayout dialogLayout = findView(R.id.d_exit_tb_layout);
         // The panel is 80% of the screen width and centred in the full-screen window.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialogLayout.setLayoutParams(lp);
 
-        contentContainer = (RelativeLayout) findView(R.id.d_exit_tb_adv_content);
+        contentContainer = findView(R.id.d_exit_tb_adv_content);
         findView(R.id.d_exit_tb_close).setTag(0);
         findView(R.id.d_exit_tb_sure).setTag(1);
     }

@@ -127,7 +127,7 @@ public class TaobaoCouponDialog extends BaseDialog {
     protected void initView() {
         super.initView();
 
-        LinearLayout dialogLayout = (LinearLayout) findView(R.id.d_go_tb_layout);
+        LinearLayout dialogLayout = findView(R.id.d_go_tb_layout);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialogLayout.setLayoutParams(lp);
@@ -145,7 +145,7 @@ public class TaobaoCouponDialog extends BaseDialog {
         // baseSize 120 gives 864 − 80 = 784, or 392 per button, and 864 for the row with margins.
         int length = (int) (screenWidth * 0.8);
         length = (length - normalMargin * 4) / 2;
-        TextView dialogSure = (TextView) findView(R.id.d_go_tb_sure);
+        TextView dialogSure = findView(R.id.d_go_tb_sure);
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(length, baseSize * 8 / 10);
         layoutParam.setMargins(normalMargin, 0, normalMargin, normalMargin);
         dialogSure.setLayoutParams(layoutParam);
@@ -163,7 +163,7 @@ public class TaobaoCouponDialog extends BaseDialog {
         closeDrawable.setCornerRadius(baseSize / 2);
         closeDrawable.setStroke(4, getResources2().getColor(R.color.yellow));
 
-        TextView dialogClose = (TextView) findView(R.id.d_go_tb_close);
+        TextView dialogClose = findView(R.id.d_go_tb_close);
         // Reuses the sure button's params, so both buttons share size and margins.
         dialogClose.setLayoutParams(layoutParam);
         dialogClose.setBackground(closeDrawable);
@@ -184,7 +184,7 @@ public class TaobaoCouponDialog extends BaseDialog {
         imgLayoutDrawable.setColor(Color.WHITE);
         imgLayoutDrawable.setCornerRadius(20);
         imgLayoutDrawable.setStroke(2, getContext().getResources().getColor(R.color.red));
-        FrameLayout dialogImgLayout = (FrameLayout) findView(R.id.d_go_tb_img_layout);
+        FrameLayout dialogImgLayout = findView(R.id.d_go_tb_img_layout);
         LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The negative top margin pulls the image frame up by half the image size, for example 150
         // px at baseSize 120.
@@ -198,14 +198,14 @@ public class TaobaoCouponDialog extends BaseDialog {
         dialogImgLayout.setBackground(imgBg);
         dialogImgLayout.setLayoutParams(imgLayoutParams);
 
-        ImageView dialogImg = (ImageView) findView(R.id.d_go_tb_img);
+        ImageView dialogImg = findView(R.id.d_go_tb_img);
         FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(imageWidth, imageHeight);
         dialogImg.setLayoutParams(imgParams);
 
         // 载入 奖品图标 网络图片
         loadRoundedImage(dialogImg, ware.getSicon(), new float[]{20, 20, 20, 20});
 
-        adContainer = (RelativeLayout) findView(R.id.d_go_tb_adv_content);
+        adContainer = findView(R.id.d_go_tb_adv_content);
     }
 
     /**
@@ -272,7 +272,7 @@ public class TaobaoCouponDialog extends BaseDialog {
 
         img = StringUtil.truncate(img, 500);
 
-        RequestOptions options = ((RequestOptions) BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop())
+        RequestOptions options = BaseApplication.getRequestOptions().override(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).centerCrop()
                 .transform(new RoundedCornersTransform(getContext(), cornerRadius));
 
         com.bumptech.glide.Glide.with(getContext()).asBitmap().load(img).apply(options).into(view);
