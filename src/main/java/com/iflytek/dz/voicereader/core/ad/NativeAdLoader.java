@@ -1,7 +1,6 @@
 package com.iflytek.dz.voicereader.core.ad;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -191,8 +190,8 @@ public class NativeAdLoader {
             // DisplayUtils.convertSize is applied to the width and height before they go into the
             // slot.
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this.activity);
-            int w = DisplayUtils.convertSize((Context)this.activity,width);
-            int h = DisplayUtils.convertSize((Context)this.activity,height);
+            int w = DisplayUtils.convertSize(this.activity,width);
+            int h = DisplayUtils.convertSize(this.activity,height);
 
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(pid) //广告位ID

@@ -1,7 +1,6 @@
 package com.iflytek.dz.voicereader.core.adv.csj;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -140,10 +139,10 @@ public class ExpressAdLoader implements TTNativeExpressAd.ExpressAdInteractionLi
     // type leaves height 0.
     switch (adType) {
       case 0:
-        adHeight = (int) ((double) adWidth / 1.78);
+        adHeight = (int) (adWidth / 1.78);
         break;
       case 1:
-        adHeight = (int) ((double) adWidth / 1.56);
+        adHeight = (int) (adWidth / 1.56);
         break;
     }
 
@@ -157,8 +156,8 @@ public class ExpressAdLoader implements TTNativeExpressAd.ExpressAdInteractionLi
     try {
       // Sizes arrive in dp and are converted to pixels; the express view gets height 0 and the
       // computed height is only used for the image size.
-      int width = DisplayUtils.dpToPx((Context) activity, (float) expectedWidth);
-      int height = DisplayUtils.dpToPx((Context) activity, (float) expectedHeight);
+      int width = DisplayUtils.dpToPx(activity, expectedWidth);
+      int height = DisplayUtils.dpToPx(activity, expectedHeight);
       TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
       // 申请广告
