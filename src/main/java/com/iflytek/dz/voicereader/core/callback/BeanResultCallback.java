@@ -33,8 +33,7 @@ public class BeanResultCallback extends Callback<String> implements Taggable {
     @Override
     public String parseNetworkResponse(Response response, int id) throws Exception {
         // Any status code is accepted. Judging success is left to the body's code field.
-        String result = response.body().string();
-        return result;
+        return response.body().string();
     }
 
     @Override

@@ -77,8 +77,7 @@ public class ClipboardUtil {
                 desc.contains("】")&&desc.contains("这段描述")&&desc.contains("后到")){
             // The result is the text between the first 这段描述 and the next 后到. For example,
             // "【淘寳】复制这段描述ABC后到打开" gives "ABC".
-            String s = desc.split("这段描述")[1].split("后到")[0];
-            return s;
+            return desc.split("这段描述")[1].split("后到")[0];
         }else{
             return "$#$#$"+desc+"$#$#$";
         }

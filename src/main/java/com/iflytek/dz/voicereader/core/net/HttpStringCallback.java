@@ -30,8 +30,7 @@ public abstract class HttpStringCallback<T> extends Callback<String> implements 
         if (response.code() < 200 || response.code() >= 300) {
             throw new Exception("code="+response.code()+",response="+response.body().string());
         }
-        String result = response.body().string();
-        return result;
+        return response.body().string();
     }
 
     @Override
