@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -198,7 +199,7 @@ public class NativeAdLoader {
                     .setSupportDeepLink(true)
                     .setAdCount(count) //请求广告数量
                     .setExpressViewAcceptedSize(w, 0) //期望模板广告view的size
-                    .setOrientation(1) //设置期望视频播放的方向
+                    .setOrientation(TTAdConstant.VERTICAL) //设置期望视频播放的方向
                     .setImageAcceptedSize(w, h)
                     .build();
             mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -44,7 +45,7 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
             .setRewardName("积分")
             .setRewardAmount(10)
             .setUserID(DisplayUtils.getUserId(this))
-            .setOrientation(1).build(),
+            .setOrientation(TTAdConstant.VERTICAL).build(),
         this);
 
     int videoFlag = PreferenceUtil.get(this, "insp_video_flag");
