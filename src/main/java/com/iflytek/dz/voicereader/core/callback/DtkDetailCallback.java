@@ -44,18 +44,18 @@ public class DtkDetailCallback extends HttpStringCallback<DtkDetailBean> {
             DtkDetailBean bean = JSON.parseObject(data,DtkDetailBean.class);
 
             // detailPics is parsed a second time as a list so that it can be flattened.
-            JSONObject obj = JSON.parseObject(data);
-            String detailpics = obj.getString("detailPics");
-            List<DetailPics> pics = JSON.parseArray(detailpics,DetailPics.class);
+            JSONObject dataObject = JSON.parseObject(data);
+            String detailPicsJson = dataObject.getString("detailPics");
+            List<DetailPics> pics = JSON.parseArray(detailPicsJson,DetailPics.class);
 
             if(pics!=null){
                 // Joins every img with a trailing comma, e.g. images a and b give "a,b,". The
                 // parsed detailPics value is replaced only when the list is non-null.
-                String piclist = "";
-                for(DetailPics bean2:pics){
-                    piclist+=bean2.getImg()+",";
+                String joinedPics = "";
+                for(DetailPics pic:pics){
+                    joinedPics+=pic.getImg()+",";
                 }
-                bean.setDetailPics(piclist);
+                bean.setDetailPics(joinedPics);
             }
 
 

@@ -41,32 +41,32 @@ public class HdkCatCallback extends HttpStringCallback<HdkCat> {
             List<HdkCat> list = new ArrayList<>();
             JSONArray array = object.getJSONArray("general_classify");
             for (int i=0;i<array.size();i++){
-                JSONObject obj = array.getJSONObject(i);
+                JSONObject catObject = array.getJSONObject(i);
                 HdkCat cat = new HdkCat();
                 // cid arrives as a string. A non-numeric value throws and is reported with code 0.
-                int cid = Integer.parseInt(obj.getString("cid"));
+                int cid = Integer.parseInt(catObject.getString("cid"));
                 cat.setCid(cid);
-                String main_name = obj.getString("main_name");
-                cat.setMainName(main_name);
-                JSONArray data = obj.getJSONArray("data");
-                List<HdkSubCat> cat_list = new ArrayList<>();
+                String mainName = catObject.getString("main_name");
+                cat.setMainName(mainName);
+                JSONArray data = catObject.getJSONArray("data");
+                List<HdkSubCat> subCats = new ArrayList<>();
                 for (int m=0;m<data.size();m++){
-                    JSONObject next = data.getJSONObject(m);
-                    String infos = next.getString("info");
-                    List<HdkSubCat> next_list = JSON.parseArray(infos,HdkSubCat.class);
+                    JSONObject dataItem = data.getJSONObject(m);
+                    String infos = dataItem.getString("info");
+                    List<HdkSubCat> itemSubCats = JSON.parseArray(infos,HdkSubCat.class);
                     // Each element of data adds its sub-categories; one without info adds none.
-                    if (next_list != null) {
-                        cat_list.addAll(next_list);
+                    if (itemSubCats != null) {
+                        subCats.addAll(itemSubCats);
                     }
                 }
                 // Caps the list at 8 by removing from the end. With 11 items, indices 10, 9 and 8
                 // go. Going backwards keeps the remaining indices stable.
-                if(cat_list.size()>8){
-                    for(int j = cat_list.size()-1;j>7;j--){
-                        cat_list.remove(j);
+                if(subCats.size()>8){
+                    for(int j = subCats.size()-1;j>7;j--){
+                        subCats.remove(j);
                     }
                 }
-                cat.setList(cat_list);
+                cat.setList(subCats);
                 list.add(cat);
             }
 

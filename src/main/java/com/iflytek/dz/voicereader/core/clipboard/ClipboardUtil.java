@@ -30,10 +30,10 @@ public class ClipboardUtil {
         try {
             initManager(context);
             if (clipboardManager.hasPrimaryClip()) {
-                ClipData clipdata = clipboardManager.getPrimaryClip();
-                if (clipdata.getItemCount() > 0) {
-                    ClipData.Item i = clipboardManager.getPrimaryClip().getItemAt(0);
-                    CharSequence content = i.getText();
+                ClipData primaryClip = clipboardManager.getPrimaryClip();
+                if (primaryClip.getItemCount() > 0) {
+                    ClipData.Item firstItem = clipboardManager.getPrimaryClip().getItemAt(0);
+                    CharSequence content = firstItem.getText();
                     if (!TextUtils.isEmpty(content)) {
                         //clear the clipboard after reading
                         ClipData clipData = ClipData.newPlainText(null, "");
