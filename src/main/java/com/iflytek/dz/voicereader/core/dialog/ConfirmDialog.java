@@ -54,10 +54,10 @@ public class ConfirmDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        GradientDrawable titleDrawable = new GradientDrawable();
-        titleDrawable.setColor(Color.WHITE);
-        titleDrawable.setCornerRadius(20);
-        setContentBackground(titleDrawable);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(20);
+        setContentBackground(background);
 
         // 准备 title
         TextView dialogTitle = findView(R.id.d_base_title);
@@ -69,16 +69,16 @@ public class ConfirmDialog extends BaseDialog {
         dialogCancel.setText("取消");
         // Each button is half the dialog width minus 15 px. With 10+4 px margins on each, a screen
         // of 1000 gives a width of 800, buttons of 385 and a row of 798.
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(getWidth() / 2 - 15, baseSize);
-        param1.setMargins(10,0,4,0);
-        dialogCancel.setLayoutParams(param1);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(getWidth() / 2 - 15, baseSize);
+        cancelParams.setMargins(10,0,4,0);
+        dialogCancel.setLayoutParams(cancelParams);
 
         // 准备 sure button
         TextView dialogSure = findView(R.id.d_base_sure);
         dialogSure.setText("确定");
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(getWidth() / 2 -15, baseSize);
-        param2.setMargins(4,0,10,0);
-        dialogSure.setLayoutParams(param2);
+        LinearLayout.LayoutParams sureParams = new LinearLayout.LayoutParams(getWidth() / 2 -15, baseSize);
+        sureParams.setMargins(4,0,10,0);
+        dialogSure.setLayoutParams(sureParams);
     }
 
 }

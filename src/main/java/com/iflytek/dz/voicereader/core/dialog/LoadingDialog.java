@@ -45,10 +45,10 @@ public class LoadingDialog extends BaseDialog {
         super.initView();
         // Black at alpha 0x70, about 44% opacity.
         setRoundBackground(Color.parseColor("#70000000"));
-        SpinKitView viewById = findView(R.id.d_loading_view);
+        SpinKitView loadingView = findView(R.id.d_loading_view);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(baseSize, baseSize);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        viewById.setLayoutParams(layoutParams);
+        loadingView.setLayoutParams(layoutParams);
     }
 
     /**

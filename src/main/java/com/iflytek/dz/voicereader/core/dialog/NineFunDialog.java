@@ -52,15 +52,15 @@ public class NineFunDialog extends BaseDialog {
 
         // Close icon, a baseSize/2 square, right-aligned directly above the image with a baseSize
         // gap on its right and bottom.
-        int dialogImgMinWidth = baseSize / 2;
-        ImageView imgCloseImg = findView(R.id.d_nine_fun_close);
-        RelativeLayout.LayoutParams imgLayoutParams = new RelativeLayout.LayoutParams(dialogImgMinWidth, dialogImgMinWidth);
-        imgLayoutParams.setMargins(0, 0, baseSize, baseSize);
-        imgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        imgLayoutParams.addRule(RelativeLayout.ABOVE, R.id.d_nine_fun_img);
-        imgCloseImg.setLayoutParams(imgLayoutParams);
+        int closeSize = baseSize / 2;
+        ImageView closeImg = findView(R.id.d_nine_fun_close);
+        RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
+        closeLayoutParams.setMargins(0, 0, baseSize, baseSize);
+        closeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeLayoutParams.addRule(RelativeLayout.ABOVE, R.id.d_nine_fun_img);
+        closeImg.setLayoutParams(closeLayoutParams);
         // Closes without reporting a click to the listener.
-        imgCloseImg.setOnClickListener(v -> {
+        closeImg.setOnClickListener(v -> {
             dismiss();
         });
 

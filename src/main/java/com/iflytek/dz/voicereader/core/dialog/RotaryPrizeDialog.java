@@ -80,11 +80,11 @@ public class RotaryPrizeDialog extends BaseDialog {
         TextView cpNameTxt = findView(R.id.rot_cp_name);
         cpNameTxt.setText(prize.getSname());
         TextView cpPriceTxt = findView(R.id.rot_cp_price);
-        float coupon = PriceUtils.calcCouponPrice(prize.getZk(), prize.getCoupon());
+        float couponPrice = PriceUtils.calcCouponPrice(prize.getZk(), prize.getCoupon());
         // The prefix "券后￥ " is four characters including the trailing space, so index 4 is where
         // the number starts. The span below enlarges only the number, to 20 dp. Changing the
         // prefix means changing that index.
-        String priceTxt = "券后￥ " + PriceUtils.formatPrice(coupon);
+        String priceTxt = "券后￥ " + PriceUtils.formatPrice(couponPrice);
         // 创建 SpannableString，并设置不同部分的字体大小
         SpannableString spannableString = new SpannableString(priceTxt);
         // 从第 4 个字符起到末尾设置为 20 号字体

@@ -69,14 +69,14 @@ public class ShareDialog extends BaseDialog {
         cancelView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, baseSize));
     }
 
-    private void setIconText(TextView textView, String str, int res, int baseSize) {
+    private void setIconText(TextView textView, String label, int res, int baseSize) {
         Drawable drawable = getContext().getResources().getDrawable(res);
         // setCompoundDrawables draws with the drawable's own bounds, which are empty unless set
         // here. The icon is a baseSize square above the text with 15 px padding.
         drawable.setBounds(0, 0, baseSize, baseSize);
         textView.setCompoundDrawables(null, drawable, null, null);
         textView.setCompoundDrawablePadding(15);
-        textView.setText(str);
+        textView.setText(label);
     }
 
     @Override

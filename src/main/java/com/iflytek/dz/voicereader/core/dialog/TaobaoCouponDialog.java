@@ -49,10 +49,10 @@ public class TaobaoCouponDialog extends BaseDialog {
     private void convertAndOpenLink() {
         showLoading();
 
-        String linkCache = ware.getCrslink();
+        String cachedLink = ware.getCrslink();
 
-        if (!TextUtils.isEmpty(linkCache)) {
-            openLink(linkCache);
+        if (!TextUtils.isEmpty(cachedLink)) {
+            openLink(cachedLink);
             dismissAndHideLoading();
             return;
         }
@@ -143,12 +143,12 @@ public class TaobaoCouponDialog extends BaseDialog {
 
         // Button width is 80% of the screen, minus four margins, halved. A screen of 1080 with
         // baseSize 120 gives 864 − 80 = 784, or 392 per button, and 864 for the row with margins.
-        int length = (int) (screenWidth * 0.8);
-        length = (length - normalMargin * 4) / 2;
+        int buttonWidth = (int) (screenWidth * 0.8);
+        buttonWidth = (buttonWidth - normalMargin * 4) / 2;
         TextView dialogSure = findView(R.id.d_go_tb_sure);
-        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(length, baseSize * 8 / 10);
-        layoutParam.setMargins(normalMargin, 0, normalMargin, normalMargin);
-        dialogSure.setLayoutParams(layoutParam);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, baseSize * 8 / 10);
+        buttonParams.setMargins(normalMargin, 0, normalMargin, normalMargin);
+        dialogSure.setLayoutParams(buttonParams);
         dialogSure.setBackground(sureDrawable);
         dialogSure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class TaobaoCouponDialog extends BaseDialog {
 
         TextView dialogClose = findView(R.id.d_go_tb_close);
         // Reuses the sure button's params, so both buttons share size and margins.
-        dialogClose.setLayoutParams(layoutParam);
+        dialogClose.setLayoutParams(buttonParams);
         dialogClose.setBackground(closeDrawable);
         dialogClose.setTextColor(getResources2().getColor(R.color.yellow));
         dialogClose.setOnClickListener(new View.OnClickListener() {
