@@ -165,21 +165,21 @@ public class NativeAdLoader {
                 }
             };
             ADSize size = new ADSize(width, -2);
-            NativeExpressAD mAD = new NativeExpressAD(this.activity, size, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", gdtAdListener);
+            NativeExpressAD expressAd = new NativeExpressAD(this.activity, size, "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", gdtAdListener);
             VideoOption videoOption = new VideoOption.Builder()
                     .setAutoPlayPolicy(1)
                     .setAutoPlayMuted(false)
                     .setDetailPageMuted(false)
                     .build();
             // 这里的 videoOption 即刚才创建的 videoOption 实例
-            mAD.setVideoOption(videoOption);
+            expressAd.setVideoOption(videoOption);
 
-            mAD.setVideoPlayPolicy(1);
-            mAD.setBrowserType(BrowserType.Default);
-            mAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
-            mAD.setMaxVideoDuration(60);
+            expressAd.setVideoPlayPolicy(1);
+            expressAd.setBrowserType(BrowserType.Default);
+            expressAd.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
+            expressAd.setMaxVideoDuration(60);
 
-            mAD.loadAD(count);
+            expressAd.loadAD(count);
             // 参数是请求数量
         }catch (Exception e){
             e.printStackTrace();
@@ -190,7 +190,7 @@ public class NativeAdLoader {
         try {
             // DisplayUtils.convertSize is applied to the width and height before they go into the
             // slot.
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this.activity);
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this.activity);
             int w = DisplayUtils.convertSize(this.activity,width);
             int h = DisplayUtils.convertSize(this.activity,height);
 
@@ -202,7 +202,7 @@ public class NativeAdLoader {
                     .setOrientation(TTAdConstant.VERTICAL) //设置期望视频播放的方向
                     .setImageAcceptedSize(w, h)
                     .build();
-            mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
                     // A TouTiao error falls back to GDT with the same count and width. The
