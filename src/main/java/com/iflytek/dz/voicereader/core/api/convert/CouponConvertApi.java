@@ -24,9 +24,9 @@ public class CouponConvertApi {
         AccountApi.get("search/smart", callback, "q", keyword, "search", isSearch ? "1" : "0");
     }
 
-    public static void searchTaobaoGoods(String keyword, int page, int size, int sortSize, boolean onlyCoupon, SearchCallback callback) {
+    public static void searchTaobaoGoods(String keyword, int page, int size, int sortType, boolean onlyCoupon, SearchCallback callback) {
         AccountApi.get("search/tb", callback, "q", keyword, "page", page + "", "size", size + "",
-                "sort", sortSize + "", "coupon", onlyCoupon ? "1" : "0");
+                "sort", sortType + "", "coupon", onlyCoupon ? "1" : "0");
     }
 
     public static void searchPddGoods(String keyword, int page, int size, int sortType, int categoryId, boolean onlyCoupon, BeanResultCallback callback) {
