@@ -242,7 +242,7 @@ public abstract class BaseDialog {
      *
      * @return Resource
      */
-    protected Resources getResources2() {
+    protected Resources getResources() {
         return context.getResources();
     }
 

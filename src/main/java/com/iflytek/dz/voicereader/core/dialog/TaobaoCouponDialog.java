@@ -138,7 +138,7 @@ public class TaobaoCouponDialog extends BaseDialog {
 
         //准备 确定按钮
         GradientDrawable sureDrawable = new GradientDrawable();
-        sureDrawable.setColor(getResources2().getColor(R.color.yellow));
+        sureDrawable.setColor(getResources().getColor(R.color.yellow));
         sureDrawable.setCornerRadius(baseSize / 2);
 
         // Button width is 80% of the screen, minus four margins, halved. A screen of 1080 with
@@ -161,13 +161,13 @@ public class TaobaoCouponDialog extends BaseDialog {
         GradientDrawable closeDrawable = new GradientDrawable();
         closeDrawable.setColor(Color.WHITE);
         closeDrawable.setCornerRadius(baseSize / 2);
-        closeDrawable.setStroke(4, getResources2().getColor(R.color.yellow));
+        closeDrawable.setStroke(4, getResources().getColor(R.color.yellow));
 
         TextView dialogClose = findView(R.id.d_go_tb_close);
         // Reuses the sure button's params, so both buttons share size and margins.
         dialogClose.setLayoutParams(buttonParams);
         dialogClose.setBackground(closeDrawable);
-        dialogClose.setTextColor(getResources2().getColor(R.color.yellow));
+        dialogClose.setTextColor(getResources().getColor(R.color.yellow));
         dialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

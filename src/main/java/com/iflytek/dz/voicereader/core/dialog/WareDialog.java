@@ -65,7 +65,7 @@ public class WareDialog extends BaseDialog {
         GlideImageLoader.loadImage(getContext(), ware.getSicon(), img);
 
         TextView name = findView(R.id.d_ware_name);
-        Drawable icon = getResources2().getDrawable(ware.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
+        Drawable icon = getResources().getDrawable(ware.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         int iconSize = (int) name.getTextSize();
         icon.setBounds(0, 0, iconSize, iconSize);
         SpannableString nameText = new SpannableString("[icon] " + ware.getSname());
