@@ -12,198 +12,198 @@ public class ErrorReporter {
     /**
      * Indexes 0–2 give 1601–1603.
      */
-    public static void reportErrorSeries1600(int code, String extra) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries1600(int index, String extra) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "1601";
+                code = "1601";
                 break;
             case 1:
-                message = "1602";
+                code = "1602";
                 break;
             case 2:
-                message = "1603";
+                code = "1603";
                 break;
         }
-        AccountApi.send(message, extra);
+        AccountApi.send(code, extra);
     }
 
     /**
      * Indexes 0–3 give 50001–50004.
      */
-    public static void reportErrorSeries50000(int code, String extra) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries50000(int index, String extra) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "50001";
+                code = "50001";
                 break;
             case 1:
-                message = "50002";
+                code = "50002";
                 break;
             case 2:
-                message = "50003";
+                code = "50003";
                 break;
             case 3:
-                message = "50004";
+                code = "50004";
                 break;
         }
-        AccountApi.send(message, extra);
+        AccountApi.send(code, extra);
     }
 
     /**
      * The order is not sequential here: index 1 gives 1003 and index 2 gives 1002. Callers depend
      * on these indexes, so keep them when adding codes.
      */
-    public static void reportErrorSeries1000(int code, String extra) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries1000(int index, String extra) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "1001";
+                code = "1001";
                 break;
             case 1:
-                message = "1003";
+                code = "1003";
                 break;
             case 2:
-                message = "1002";
+                code = "1002";
                 break;
         }
-        AccountApi.send(message, extra);
+        AccountApi.send(code, extra);
     }
 
-    public static void reportErrorSeries1700(int code, String extra) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries1700(int index, String extra) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "1701";
+                code = "1701";
                 break;
             case 1:
-                message = "1702";
+                code = "1702";
                 break;
         }
-        AccountApi.send(message, extra);
+        AccountApi.send(code, extra);
     }
 
     /**
      * Codes jump within the series. Indexes 0–2 give 20001–20003, 3–4 give 20101–20102, 5–6 give
      * 20201–20202, 7 gives 20301 and 8 gives 20401.
      */
-    public static void reportErrorSeries2000(int code, String extra) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries2000(int index, String extra) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "20001";
+                code = "20001";
                 break;
             case 1:
-                message = "20002";
+                code = "20002";
                 break;
             case 2:
-                message = "20003";
+                code = "20003";
                 break;
             case 3:
-                message = "20101";
+                code = "20101";
                 break;
             case 4:
-                message = "20102";
+                code = "20102";
                 break;
             case 5:
-                message = "20201";
+                code = "20201";
                 break;
             case 6:
-                message = "20202";
+                code = "20202";
                 break;
             case 7:
-                message = "20301";
+                code = "20301";
                 break;
             case 8:
-                message = "20401";
+                code = "20401";
                 break;
         }
-        AccountApi.send(message, extra);
+        AccountApi.send(code, extra);
     }
 
-    public static void reportErrorSeries1500(int code, String extra) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries1500(int index, String extra) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "1501";
+                code = "1501";
                 break;
             case 1:
-                message = "1502";
+                code = "1502";
                 break;
         }
-        AccountApi.send(message, extra);
+        AccountApi.send(code, extra);
     }
 
-    public static void reportErrorSeries1300(int code, String extra) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries1300(int index, String extra) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "1301";
+                code = "1301";
                 break;
             case 1:
-                message = "1302";
+                code = "1302";
                 break;
         }
-        AccountApi.send(message, extra);
+        AccountApi.send(code, extra);
     }
 
     /**
      * Indexes 0–4 give 1401–1405.
      */
-    public static void reportErrorSeries1400(int code, String extra) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries1400(int index, String extra) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "1401";
+                code = "1401";
                 break;
             case 1:
-                message = "1402";
+                code = "1402";
                 break;
             case 2:
-                message = "1403";
+                code = "1403";
                 break;
             case 3:
-                message = "1404";
+                code = "1404";
                 break;
             case 4:
-                message = "1405";
+                code = "1405";
                 break;
         }
-        AccountApi.send(message, extra);
+        AccountApi.send(code, extra);
     }
     /**
      * Unlike the other series, this one takes no extra and sends an empty string in its place.
      * Indexes 0–7 give 40001–40008.
      */
-    public static void reportErrorSeries4000(int code) {
-        String message = "";
-        switch (code) {
+    public static void reportErrorSeries4000(int index) {
+        String code = "";
+        switch (index) {
             case 0:
-                message = "40001";
+                code = "40001";
                 break;
             case 1:
-                message = "40002";
+                code = "40002";
                 break;
             case 2:
-                message = "40003";
+                code = "40003";
                 break;
             case 3:
-                message = "40004";
+                code = "40004";
                 break;
             case 4:
-                message = "40005";
+                code = "40005";
                 break;
             case 5:
-                message = "40006";
+                code = "40006";
                 break;
             case 6:
-                message = "40007";
+                code = "40007";
                 break;
             case 7:
-                message = "40008";
+                code = "40008";
                 break;
         }
-        AccountApi.send(message, "");
+        AccountApi.send(code, "");
     }
 
 }
