@@ -173,16 +173,16 @@ public class EventTracker {
 
     /**
      * adType 0–2 and 10–12 choose the event name. Any other value leaves it as "", which is still
-     * passed to onEvent. Position 0 marks a show and 1 a click. Other positions leave "type"
+     * passed to onEvent. Action 0 marks a show and 1 a click. Other actions leave "type"
      * unset.
      */
-    public static void reportAdEvent(Context context, int adType, int position) {
+    public static void reportAdEvent(Context context, int adType, int action) {
         Map<String, String> params = new HashMap<>();
         params.put("imei", DisplayUtils.getImei(context));
         params.put("appid", "YOUR_APP_ID");
         params.put("channel", DisplayUtils.getChannel());
         params.put("time", DisplayUtils.formatDate("yyyy-MM-dd"));
-        switch (position) {
+        switch (action) {
             case 0:
                 params.put("type", "show");
                 break;
