@@ -22,7 +22,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
  */
 public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener, TTAppDownloadListener {
 
-  private boolean rewardGiven = false;
+  private boolean downloadStarted = false;
   private boolean rewardVerified = false;
 
   @Override
@@ -132,8 +132,8 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 
   @Override
   public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-    if (rewardGiven == false) {
-      rewardGiven = true;
+    if (downloadStarted == false) {
+      downloadStarted = true;
     }
   }
 
