@@ -125,7 +125,7 @@ public class SplashActivity extends RxAppCompatActivity
             loadTencentSplash();
             return;
         }
-        SplashAdLoader.getInstance(this).loadSplashAd2(screenWidth,screenHeight, 3000,new SplashAdLoader.SplashAdCallback()
+        SplashAdLoader.getInstance(this).loadSplashAd(screenWidth,screenHeight, 3000,new SplashAdLoader.SplashAdCallback()
         {
             @Override
             public void onSplashLoaded(TTSplashAd ad)

@@ -52,7 +52,7 @@ public class SplashAdLoader {
     /**
      * 加载开屏广告
      */
-    public void loadSplashAd2(int adWidth, int adHeight, int timeout, SplashAdCallback callback) {
+    public void loadSplashAd(int adWidth, int adHeight, int timeout, SplashAdCallback callback) {
         // 未配置广告位时不加载
         String codeId = "";
         if (TextUtils.isEmpty(codeId)) {
