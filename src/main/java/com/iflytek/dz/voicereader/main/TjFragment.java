@@ -124,7 +124,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(videoAdapter);
 
-        loadAdvice(11, "");
+        showLoadingState(11, "");
 
         loadGoodsList();
 

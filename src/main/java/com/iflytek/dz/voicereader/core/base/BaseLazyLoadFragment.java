@@ -65,7 +65,7 @@ public abstract class BaseLazyLoadFragment extends BaseFragment {
         showLoadingView(msg);
     }
 
-    protected void loadAdvice(int type, String msg) {
+    protected void showLoadingState(int type, String msg) {
         showLoadingView(msg);
     }
 
