@@ -1,6 +1,7 @@
 package com.iflytek.dz.voicereader.core.analytics;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.iflytek.dz.voicereader.core.util.DisplayUtils;
 import com.iflytek.dz.voicereader.core.util.PreferenceUtil;
@@ -41,7 +42,7 @@ public class EventTracker {
      */
     public static void reportRetention(Context context) {
         long firstLaunchTime = PreferenceUtil.getLong(context, "firstapp");
-        int days = (int) ((System.currentTimeMillis() - firstLaunchTime) / 86400000L);
+        int days = (int) ((System.currentTimeMillis() - firstLaunchTime) / DateUtils.DAY_IN_MILLIS);
         if (days > 0 && days <= 30) {
             Map<String, String> params = buildCommonParams(context);
             params.put("preserve", days + "日留存");
