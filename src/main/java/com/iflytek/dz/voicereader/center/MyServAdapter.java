@@ -23,10 +23,10 @@ public class MyServAdapter extends BaseAdapter<MyServItem> {
         super(layoutResId, data);
     }
     @Override
-    protected void convert(BaseVH helper, MyServItem it) {
-        super.convert(helper,it);
+    protected void convert(BaseVH helper, MyServItem item) {
+        super.convert(helper,item);
         ImageView img = (ImageView)helper.getView(R.id.my_serv_icon);
-        img.setImageResource(it.getIconRes());
+        img.setImageResource(item.getIconRes());
         // Uses the width from the base adapter, so every icon has the same width and wraps its
         // height.
         int width = itemWidth;
@@ -36,10 +36,10 @@ public class MyServAdapter extends BaseAdapter<MyServItem> {
         lp.setMargins(0,10,0,15);
         img.setLayoutParams(lp);
 
-        helper.setText(R.id.my_serv_name,it.getTitle());
+        helper.setText(R.id.my_serv_name,item.getTitle());
         // Rows are recycled, so the else branch must hide the dot. Otherwise a reused row keeps an
         // earlier item's dot.
-        if(it.isChecked()){
+        if(item.isChecked()){
             TextView tv = helper.getView(R.id.my_serv_dot);
             tv.setVisibility(View.VISIBLE);
             GradientDrawable grad = new GradientDrawable();

@@ -64,17 +64,17 @@ public class ChatViewAdapter extends BaseAdapter<ChatBean> {
             imgLayout.setVisibility(View.GONE);
             TextView content=helper.findView(R.id.item_chat_content);
 
-            GradientDrawable selectBd = new GradientDrawable();
+            GradientDrawable bubble = new GradientDrawable();
             // The text bubble is white with corners of baseSize/5, built in code instead of taken
             // from the layout.
-            selectBd.setCornerRadius(baseSize/5);
-            selectBd.setColor(Color.WHITE);
+            bubble.setCornerRadius(baseSize/5);
+            bubble.setColor(Color.WHITE);
 
             RelativeLayout.LayoutParams contentParam=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             contentParam.addRule(RelativeLayout.CENTER_VERTICAL);
             contentParam.setMargins(imgMargin,0,imgMargin,0);
             content.setLayoutParams(contentParam);
-            content.setBackground(selectBd);
+            content.setBackground(bubble);
             // Bubble text wraps at two thirds of the window width.
             content.setMaxWidth(windowWidth*2/3);
             // Shown again here because a recycled row may have hidden it in the image branch.

@@ -38,9 +38,9 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
         super.convert(helper, item);
 
         ImageView img=helper.getView(R.id.recycler_detail_same_img);
-        LinearLayout.LayoutParams imgParam1=new LinearLayout.LayoutParams((int) (baseSize*2.3),(int) (baseSize*2.3));
-        imgParam1.setMargins(10,10,10,10);
-        img.setLayoutParams(imgParam1);
+        LinearLayout.LayoutParams imgParam=new LinearLayout.LayoutParams((int) (baseSize*2.3),(int) (baseSize*2.3));
+        imgParam.setMargins(10,10,10,10);
+        img.setLayoutParams(imgParam);
         GlideImageLoader.loadImage(getCtx(),item.getPict_url(),img);
 
 
@@ -73,9 +73,9 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
 
 
         TextView coupon_textview=helper.getView(R.id.recycler_detail_same_coupon);
-        RelativeLayout.LayoutParams param1=new RelativeLayout.LayoutParams(baseSize,baseSize/3);
-        param1.addRule(RelativeLayout.CENTER_VERTICAL);
-        coupon_textview.setLayoutParams(param1);
+        RelativeLayout.LayoutParams couponParam=new RelativeLayout.LayoutParams(baseSize,baseSize/3);
+        couponParam.addRule(RelativeLayout.CENTER_VERTICAL);
+        coupon_textview.setLayoutParams(couponParam);
         // The coupon text is set for every item, whatever the coupon value.
         coupon_textview.setText(PriceUtils.format(coupon)+"\u5143\u5238");
 

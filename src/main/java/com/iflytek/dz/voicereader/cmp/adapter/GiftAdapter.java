@@ -50,14 +50,14 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
     protected void convert(BaseVH helper, GiftBean item) {
         super.convert(helper, item);
 
-        RelativeLayout.LayoutParams param1=new RelativeLayout.LayoutParams(itemWidth,itemHeight);
+        RelativeLayout.LayoutParams cardParams=new RelativeLayout.LayoutParams(itemWidth,itemHeight);
 
         // The container and its background image share the same size, so the image fills the card
         // exactly.
-        helper.getView(R.id.tixian_hongbao_layout).setLayoutParams(param1);
+        helper.getView(R.id.tixian_hongbao_layout).setLayoutParams(cardParams);
 
         ImageView img=helper.getView(R.id.tixian_hongbao_bg);
-        img.setLayoutParams(param1);
+        img.setLayoutParams(cardParams);
         GlideImageLoader.displayImage(getCtx(),item.getRicon(),img);
 
 
@@ -65,10 +65,10 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         int hongbao_height=DisplayUtils.getBaseSize(getCtx());
 
         TextView hongbaoTypeText=helper.getView(R.id.tixian_hongbao_type);
-        RelativeLayout.LayoutParams param2=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams typeParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin_top=hongbao_height/3;
-        param2.setMargins(0,margin_top,0,0);
-        hongbaoTypeText.setLayoutParams(param2);
+        typeParams.setMargins(0,margin_top,0,0);
+        hongbaoTypeText.setLayoutParams(typeParams);
         // rcode must be a decimal integer string. Anything else makes parseInt throw and aborts
         // binding of this row.
         int rcode=Integer.parseInt(item.getRcode());
@@ -85,20 +85,20 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         hongbaoInfoText.setText(spannableString);
 
         TextView btn=helper.getView(R.id.tixian_hongbao_btn);
-        RelativeLayout.LayoutParams param3=new RelativeLayout.LayoutParams((int) (itemWidth*0.7),(int) (hongbao_height*0.6));
-        param3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        param3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams btnParams=new RelativeLayout.LayoutParams((int) (itemWidth*0.7),(int) (hongbao_height*0.6));
+        btnParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The bottom margin equals the title's top margin, so the title and button sit the same
         // distance from the card edges.
-        param3.setMargins(0,0,0,margin_top);
-        btn.setLayoutParams(param3);
+        btnParams.setMargins(0,0,0,margin_top);
+        btn.setLayoutParams(btnParams);
 
         int start_color=getCtx().getResources().getColor(R.color.yellow);
         int end_color=getCtx().getResources().getColor(R.color.yellowb);
-        GradientDrawable gradientDrawable1=new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[]{start_color,end_color});
+        GradientDrawable btnBackground=new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[]{start_color,end_color});
 
-        gradientDrawable1.setCornerRadius(hongbao_height/2);
-        btn.setBackground(gradientDrawable1);
+        btnBackground.setCornerRadius(hongbao_height/2);
+        btn.setBackground(btnBackground);
 
         btn.setText("\u7acb\u5373\u5151\u6362");
 

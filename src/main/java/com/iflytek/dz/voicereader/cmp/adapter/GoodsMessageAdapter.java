@@ -39,11 +39,11 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
         gradientDrawable.setStroke(2,getContext().getResources().getColor(R.color.lightgray));
         contentLayout.setBackground(gradientDrawable);
 
-        LinearLayout.LayoutParams param1=new LinearLayout.LayoutParams(baseSize*5/2,baseSize*5/2);
-        param1.setMargins(20,20,20,20);
-        param1.gravity= Gravity.CENTER;
+        LinearLayout.LayoutParams imgParam=new LinearLayout.LayoutParams(baseSize*5/2,baseSize*5/2);
+        imgParam.setMargins(20,20,20,20);
+        imgParam.gravity= Gravity.CENTER;
         ImageView img=helper.getView(R.id.tk_goods_item_img);
-        img.setLayoutParams(param1);
+        img.setLayoutParams(imgParam);
         loadImageWithRadii(img,item.getPictUrl(), new float[]{20f,20f,0f,0f});
 
 

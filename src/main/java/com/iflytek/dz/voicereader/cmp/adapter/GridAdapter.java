@@ -70,10 +70,10 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         int img_height=screenWidth/2;
         ImageView img=helper.getView(R.id.list_grid_img);
 
-        LinearLayout.LayoutParams param1=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,img_height);
+        LinearLayout.LayoutParams imgParam=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,img_height);
 
 
-        img.setLayoutParams(param1);
+        img.setLayoutParams(imgParam);
 
 
         // Only the top two corners are rounded, so the image meets the text below it square.
@@ -118,10 +118,10 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         helper.setText(R.id.list_grid_sprice,sprice);
 
         TextView sprice_text=helper.getView(R.id.list_grid_sprice);
-        TextPaint tp=sprice_text.getPaint();
+        TextPaint paint=sprice_text.getPaint();
         // setFlags replaces every paint flag, so anti-aliasing is passed again together with
         // strike-through.
-        tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+        paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
         helper.setText(R.id.list_grid_sales,"\u6708\u9500"+item.getSales()+"\u4ef6");
 
 

@@ -60,10 +60,10 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
 
         int color = getAdapterContext().getResources().getColor(R.color.theme);
         // The shown price is the final price after coupon, formatted.
-        String oprice = PriceUtils.formatPrice(PriceUtils.finalPrice(item.getSprice(), item.getCoupon()));
+        String price = PriceUtils.formatPrice(PriceUtils.finalPrice(item.getSprice(), item.getCoupon()));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("券后价:");
-        builder.append(oprice);
+        builder.append(price);
         builder.append("元");
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
@@ -72,7 +72,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         builder.setSpan(foregroundColorSpan, 0, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // "券后价:" is four chars, so 4..4+len enlarges exactly the price digits. For example,
         // "12.50" spans 4..9 and "元" stays default size.
-        builder.setSpan(new AbsoluteSizeSpan(17, true), 4, oprice.length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(17, true), 4, price.length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         String sprice = "原价:" + PriceUtils.formatPrice(item.getSyprice()) + "元";
         builder.append(" " + sprice);
         holder.setText(R.id.recyc_message_price, builder);

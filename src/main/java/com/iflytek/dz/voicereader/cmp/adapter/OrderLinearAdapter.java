@@ -46,8 +46,8 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
 
         // The image is 1.5 times itemWidth, truncated. For example, 75 gives 112. The state badge
         // reuses this width.
-        int ww = (int)( itemWidth * 1.5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ww, ww);
+        int imgWidth = (int)( itemWidth * 1.5);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imgWidth, imgWidth);
         params.gravity = Gravity.CENTER_VERTICAL;
         ImageView img = holder.getView(R.id.order_list_item_img);
         img.setLayoutParams(params);
@@ -63,41 +63,41 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         holder.setText(R.id.order_list_item_oid, "订单编号:" + oid);
         holder.setText(R.id.order_list_item_price, "成交金额:" + item.getFmoney());
 
-        String stime = "";
-        String jfstate = "";
-        String jftext = "";
-        int statecolor = 0;
+        String stateText = "";
+        String pointsState = "";
+        String timeCaption = "";
+        int stateColor = 0;
         // Status 1 means credited, 0 means pending and -1 means invalid. Only 1 and 0 set the
         // points label and time caption.
         switch (item.getDstatus()) {
             case 1:
-                statecolor = R.color.greenb;
-                stime = "已到账";
-                jfstate = "已到账";
-                jftext = "到账时间";
+                stateColor = R.color.greenb;
+                stateText = "已到账";
+                pointsState = "已到账";
+                timeCaption = "到账时间";
                 break;
             case 0:
-                stime = "即将到账";
-                statecolor = R.color.yellowb;
-                jfstate = "预计到账";
-                jftext = "预计到账时间";
+                stateText = "即将到账";
+                stateColor = R.color.yellowb;
+                pointsState = "预计到账";
+                timeCaption = "预计到账时间";
                 break;
             case -1:
-                stime = "订单失效";
-                statecolor = R.color.grey;
+                stateText = "订单失效";
+                stateColor = R.color.grey;
                 break;
         }
 
         TextView tvState = holder.getView(R.id.order_list_item_state);
-        tvState.setText(stime);
+        tvState.setText(stateText);
         GradientDrawable shapeState = new GradientDrawable();
         // Each bind builds a new drawable, so the badge colour follows this row's status only.
         shapeState.setCornerRadius(15);
-        shapeState.setColor(getAdapterContext().getResources().getColor(statecolor));
+        shapeState.setColor(getAdapterContext().getResources().getColor(stateColor));
         tvState.setBackground(shapeState);
-        // The badge is ww wide and half of itemWidth high. For example, itemWidth 80 gives 120 x
-        // 40.
-        RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(ww, itemWidth / 2);
+        // The badge is imgWidth wide and half of itemWidth high. For example, itemWidth 80 gives
+        // 120 x 40.
+        RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(imgWidth, itemWidth / 2);
         stateParams.addRule(RelativeLayout.CENTER_VERTICAL);  //居中显示
         stateParams.setMargins(0, 10, 0, 10);
         tvState.setLayoutParams(stateParams);
@@ -105,19 +105,19 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         TextView tvJifen = holder.getView(R.id.order_list_item_jifen);
         // An invalid order clears the points text and its box. Its earlier params are left as they
         // were.
-        if (TextUtils.isEmpty(jfstate)) {
+        if (TextUtils.isEmpty(pointsState)) {
             tvJifen.setText("");
             tvJifen.setBackground(null);
         } else {
-            tvJifen.setText(jfstate + ":" + item.getScode()+"积分");
-            tvJifen.setTextColor(getAdapterContext().getResources().getColor(statecolor));
+            tvJifen.setText(pointsState + ":" + item.getScode()+"积分");
+            tvJifen.setTextColor(getAdapterContext().getResources().getColor(stateColor));
             GradientDrawable shapeJifen = new GradientDrawable();
             shapeJifen.setCornerRadius(15);
-            shapeJifen.setStroke(2, getAdapterContext().getResources().getColor(statecolor));
+            shapeJifen.setStroke(2, getAdapterContext().getResources().getColor(stateColor));
             tvJifen.setBackground(shapeJifen);
             // The points box is twice the badge width, aligned right, with a stroke in the status
             // colour.
-            RelativeLayout.LayoutParams jiFenParams = new RelativeLayout.LayoutParams(ww*2, itemWidth / 2);
+            RelativeLayout.LayoutParams jiFenParams = new RelativeLayout.LayoutParams(imgWidth*2, itemWidth / 2);
             jiFenParams.addRule(RelativeLayout.CENTER_VERTICAL);
             jiFenParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             jiFenParams.setMargins(0, 10, 0, 10);
@@ -126,8 +126,8 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         holder.setText(R.id.order_list_item_ctime, "创建时间:" + item.getCtime());
 
         // The settle-time line is only written when a caption exists, else it is cleared.
-        if(!TextUtils.isEmpty(jftext)) {
-            holder.setText(R.id.order_list_item_jtime, jftext+":"+item.getJtime());
+        if(!TextUtils.isEmpty(timeCaption)) {
+            holder.setText(R.id.order_list_item_jtime, timeCaption+":"+item.getJtime());
         } else {
             holder.setText(R.id.order_list_item_jtime, "");
         }

@@ -45,9 +45,9 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
         } else
             GlideImageLoader.loadImage(getAdapterContext(), url, img);
         TextView textName = holder.getView(R.id.rot_record_item_name);
-        TextView textSpan = holder.getView(R.id.rot_record_item_dtime);
+        TextView timeText = holder.getView(R.id.rot_record_item_dtime);
         TextView btnState = holder.getView(R.id.rot_record_item_btn);
-        String btnStr = name;
+        String displayName = name;
         RelativeLayout.LayoutParams bParams = new RelativeLayout.LayoutParams(
                 itemWidth * 3 / 2, itemWidth / 2);
         bParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -60,8 +60,8 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
         // A cash prize shows its amount before the name, for example "5.00元现金红包", and is only
         // clickable while unclaimed (state 0).
         if (name.equals("现金红包")) {
-            btnStr = PriceUtils.formatPrice(item.getZk()) + "元" + btnStr;
-            textSpan.setText(item.getDtime() + " 获得");
+            displayName = PriceUtils.formatPrice(item.getZk()) + "元" + displayName;
+            timeText.setText(item.getDtime() + " 获得");
             if (item.getState() == 0) {
                 btnState.setText("立即领取");
                 shapeBtn.setColor(getAdapterContext().getResources().getColor(R.color.redb));
@@ -73,7 +73,7 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
                 shapeBtn.setColor(getAdapterContext().getResources().getColor(R.color.gray));
             }
         } else {
-            textSpan.setText(item.getEtime() + " 过期");
+            timeText.setText(item.getEtime() + " 过期");
             // The end date is parsed with the day-only pattern "yyyy-MM-dd".
             long endTime = DisplayUtils.parseDate("yyyy-MM-dd", item.getEtime());
             // Expired only once now is strictly past the parsed end time. Equal still counts as
@@ -87,7 +87,7 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
                 addChildClickViewIds(R.id.rot_record_item_btn);
             }
         }
-        textName.setText(btnStr);
+        textName.setText(displayName);
         btnState.setBackground(shapeBtn);
 
     }

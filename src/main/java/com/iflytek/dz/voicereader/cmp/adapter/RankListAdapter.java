@@ -51,9 +51,9 @@ public class RankListAdapter extends BaseMultiAdapter<SearchBean> {
         holder.setTextSize(R.id.rank_list_item, 15.0F);
         addClickViewId(R.id.rank_list_item);
         // 设置商品图片高度，占满宽度
-        int imageWhith = BaseApplication.getScreenWidth() / 2;
+        int imageHeight = BaseApplication.getScreenWidth() / 2;
         ImageView img = holder.getView(R.id.rank_list_img);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageWhith);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
         img.setLayoutParams(params);
         String image_url = item.getWhite_image();
         // With no white-background image, the plain item picture is used.
@@ -92,13 +92,13 @@ public class RankListAdapter extends BaseMultiAdapter<SearchBean> {
         TextView fcode = holder.getView(R.id.rank_list_fcode);
         // The formatted rebate is parsed back to a float. A non-numeric string throws
         // NumberFormatException.
-        float fc = Float.valueOf(DisplayUtils.formatFcode((long) item.getFcode()));
+        float rebate = Float.valueOf(DisplayUtils.formatFcode((long) item.getFcode()));
         // A zero or negative rebate removes the line entirely (GONE).
-        if (fc <= 0) {
+        if (rebate <= 0) {
             fcode.setVisibility(View.GONE);
         } else {
             fcode.setVisibility(View.VISIBLE);
-            fcode.setText(getContext().getResources().getString(R.string.fanli_hint, PriceUtils.formatPrice(fc)) + " 元");
+            fcode.setText(getContext().getResources().getString(R.string.fanli_hint, PriceUtils.formatPrice(rebate)) + " 元");
         }
 
         String sprice = "原价:" + PriceUtils.formatPrice(item.getZk_final_price());

@@ -41,11 +41,11 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-2);
         lp.setMargins(0,16,0,0);
         view.setLayoutParams(lp);
-        GradientDrawable stl = new GradientDrawable();
-        stl.setColor(getActivity().getResources().getColor(R.color.redb));
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(getActivity().getResources().getColor(R.color.redb));
         // Alpha 30 out of 255 keeps the color tint faint behind the content.
-        stl.setAlpha(30);
-        view.setBackground(stl);
+        background.setAlpha(30);
+        view.setBackground(background);
     }
 
 

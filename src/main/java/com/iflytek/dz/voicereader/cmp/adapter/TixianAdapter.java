@@ -25,8 +25,8 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
         super.convert(helper, item);
 
         // Rows alternate by layout position: even rows get bgcolor and odd rows get white.
-        int backg = helper.getLayoutPosition()%2==0?R.color.bgcolor : R.color.white;
-        helper.getView(R.id.tixian_his_item_layout).setBackgroundColor(getAdapterContext().getResources().getColor(backg));
+        int bgColor = helper.getLayoutPosition()%2==0?R.color.bgcolor : R.color.white;
+        helper.getView(R.id.tixian_his_item_layout).setBackgroundColor(getAdapterContext().getResources().getColor(bgColor));
         helper.getView(R.id.tixian_his_item_layout).setLayoutParams(new LinearLayout.LayoutParams(-1, baseSize));
 
         helper.setText(R.id.tixian_his_item_time, item.getCtime());

@@ -35,10 +35,9 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
     @Override
     protected void convert(BaseVH helper, HdkGoodsListDataBean.GoodsData item) {
         super.convert(helper, item);
-        // This value sizes the image layout's width, not its height. It equals three times
-        // baseSize, so 100 gives 300.
-        int imgHeight = baseSize*6/2;
-        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(imgHeight, -2);
+        // The image layout is three times baseSize wide, so 100 gives 300.
+        int imgWidth = baseSize*6/2;
+        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(imgWidth, -2);
         imgLp.setMargins(20,20,20,20);
         imgLp.gravity = Gravity.CENTER;
         helper.getView(R.id.tk_main_video_item_img_layout).setLayoutParams(imgLp);
