@@ -25,7 +25,7 @@ public class MyServAdapter extends BaseAdapter<MyServItem> {
     @Override
     protected void convert(BaseVH helper, MyServItem item) {
         super.convert(helper,item);
-        ImageView img = (ImageView)helper.getView(R.id.my_serv_icon);
+        ImageView img = helper.getView(R.id.my_serv_icon);
         img.setImageResource(item.getIconRes());
         // Uses the width from the base adapter, so every icon has the same width and wraps its
         // height.

@@ -398,7 +398,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
                 FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 fragmentTransaction.remove(fragment);
 
-                fragment = (Fragment)getItem(position);
+                fragment = getItem(position);
                 fragmentTransaction.add(container.getId(), fragment, tag);
                 fragmentTransaction.attach(fragment);
                 fragmentTransaction.commit();

@@ -51,7 +51,7 @@ public class DetailSameAdapter extends BaseAdapter<GuessLikeBean> {
         // user_type 0 uses the taobao icon and 1 uses tmall. Any other value uses the pinduoduo
         // icon, matching the price label below.
         Drawable drawable = getCtx().getResources().getDrawable(item.getUser_type()==0? R.mipmap.taobao:item.getUser_type()==1?R.mipmap.tmall:R.mipmap.ic_pinduoduo);
-        drawable.setBounds(0, 0, (int) (baseSize/3), (int) (baseSize/3));    //必须设置图片大小，否则不显示
+        drawable.setBounds(0, 0, baseSize/3, baseSize/3);    //必须设置图片大小，否则不显示
         spanTitle.setSpan(new CenterImageSpan(drawable,1),0,1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -52,7 +52,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
     @Override
     protected void convertItem(BaseVH helper, SearchBean item) {
         // The platform logo is square, one third of unitSize on each side.
-        int imgWidth = (int) (unitSize/3);
+        int imgWidth = unitSize/3;
         int imgHeight = imgWidth ;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-2);
         lp.leftMargin=8;
@@ -111,7 +111,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
             subPrice = "原价:"+ PriceUtils.formatPrice(item.getReserve_price());
         }
         helper.setText(R.id.srh_list_sprice,subPrice) ;
-        TextView subPriceTextView = (TextView) helper.getView(R.id.srh_list_sprice) ;
+        TextView subPriceTextView = helper.getView(R.id.srh_list_sprice) ;
         // setFlags replaces every paint flag, so anti-aliasing has to be set together with
         // strike-through. This runs for both price texts.
         subPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);

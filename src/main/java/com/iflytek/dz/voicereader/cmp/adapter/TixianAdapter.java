@@ -48,7 +48,7 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
         helper.setText(R.id.tixian_his_item_state, status);
         helper.setText(R.id.tixian_his_item_qcode, item.getQcode());
 
-        TextView qcode_copy = (TextView) helper.getView(R.id.tixian_his_item_qcode_copy);
+        TextView qcode_copy = helper.getView(R.id.tixian_his_item_qcode_copy);
         qcode_copy.setText("复制");
         // The copy button is baseSize wide and 0.4 × baseSize high. A baseSize of 100 gives 100 ×
         // 40, with a corner radius of 50.

@@ -47,7 +47,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
 
         ImageView heart = helper.getView(R.id.tk_main_video_item_heart);
         // The heart is 6/16 of baseSize with integer arithmetic: 100 × 6 = 600, and 600 / 16 = 37.
-        RelativeLayout.LayoutParams heartLp = new RelativeLayout.LayoutParams((int)(baseSize*6/16),(int)(baseSize*6/16));
+        RelativeLayout.LayoutParams heartLp = new RelativeLayout.LayoutParams(baseSize*6/16,baseSize*6/16);
         heart.setLayoutParams(heartLp);
 
         TextView times = helper.getView(R.id.tk_main_video_item_times);
@@ -60,7 +60,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
         TextView title = helper.getView(R.id.tk_main_video_item_title);
         // shoptype must be non-null. "C" picks the taobao logo, and anything else picks tmall.
         Drawable drawable = getAdapterResources().getDrawable(item.getShoptype().equals("C")? R.mipmap.taobao: R.mipmap.tmall);
-        drawable.setBounds(0,0, (int) (baseSize/3),(int)(baseSize/3));
+        drawable.setBounds(0,0, baseSize/3,baseSize/3);
         // The span covers only the first space, which the icon replaces. The second space
         // separates the icon from the title.
         SpannableString ss = new SpannableString("  "+item.getItemshorttitle());
