@@ -341,12 +341,12 @@ public class SplashActivity extends RxAppCompatActivity
             {
                 return;
             }
-            if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19)
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
-            else if(Build.VERSION.SDK_INT >= 19)
+            else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
                 // From API 19 the status and navigation bars are hidden in sticky immersive mode.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

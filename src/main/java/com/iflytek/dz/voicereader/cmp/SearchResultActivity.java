@@ -3,6 +3,7 @@ package com.iflytek.dz.voicereader.cmp;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -333,7 +334,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             titleView.setSelectedColor(Color.BLACK);
             titleView.setNormalSize(16);
             titleView.setSelectedSize(16);
-            titleView.setSelectedStyle(1);
+            titleView.setSelectedStyle(Typeface.BOLD);
             titleView.setText(tabTitles.get(index));
             titleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
             titleView.setBackgroundColor(Color.TRANSPARENT);

@@ -1,5 +1,6 @@
 package com.iflytek.dz.voicereader.cmp.adapter;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class MenuAdapter extends BaseAdapter<String> {
         // A transparent background on the divider hides it after the last entry. Other entries get
         // the layout's divider colour back.
         if (position == items.size() - 1){
-            holder.getView(R.id.menu_item_line).setBackgroundColor(0);
+            holder.getView(R.id.menu_item_line).setBackgroundColor(Color.TRANSPARENT);
         } else {
             holder.getView(R.id.menu_item_line).setBackgroundColor(getAdapterResources().getColor(R.color.bgcolor));
         }

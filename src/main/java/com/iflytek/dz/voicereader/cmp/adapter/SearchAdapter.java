@@ -36,9 +36,8 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
 
     @Override
     protected void decorateView(View view) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The 16 top margin is raw pixels and is not
-        // scaled by density.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-2);
+        // The 16 top margin is raw pixels and is not scaled by density.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0,16,0,0);
         view.setLayoutParams(lp);
         GradientDrawable background = new GradientDrawable();
@@ -54,7 +53,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         // The platform logo is square, one third of unitSize on each side.
         int imgWidth = unitSize/3;
         int imgHeight = imgWidth ;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.leftMargin=8;
         lp.rightMargin=8;
         lp.topMargin=16;
@@ -66,7 +65,7 @@ public class SearchAdapter extends BaseMultiAdapter<SearchBean> {
         // The picture is half the screen width high, so 1080 px wide gives 540 px.
         int picHeight = picWidth / 2 ;
         ImageView img = helper.getView(R.id.srh_list_img);
-        img.setLayoutParams(new LinearLayout.LayoutParams(-1,picHeight));
+        img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,picHeight));
         String whiteImg = item.getWhite_image();
         // TextUtils.isEmpty covers both null and "", so either value falls back to pict_url.
         if(TextUtils.isEmpty(whiteImg))whiteImg = item.getPict_url();

@@ -27,7 +27,7 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
         // Rows alternate by layout position: even rows get bgcolor and odd rows get white.
         int bgColor = helper.getLayoutPosition()%2==0?R.color.bgcolor : R.color.white;
         helper.getView(R.id.tixian_his_item_layout).setBackgroundColor(getAdapterContext().getResources().getColor(bgColor));
-        helper.getView(R.id.tixian_his_item_layout).setLayoutParams(new LinearLayout.LayoutParams(-1, baseSize));
+        helper.getView(R.id.tixian_his_item_layout).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, baseSize));
 
         helper.setText(R.id.tixian_his_item_time, item.getCtime());
         helper.setText(R.id.tixian_his_item_money, item.getDmoney());

@@ -37,7 +37,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
         super.convert(helper, item);
         // The image layout is three times baseSize wide, so 100 gives 300.
         int imgWidth = baseSize*6/2;
-        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(imgWidth, -2);
+        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(imgWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         imgLp.setMargins(20,20,20,20);
         imgLp.gravity = Gravity.CENTER;
         helper.getView(R.id.tk_main_video_item_img_layout).setLayoutParams(imgLp);
