@@ -120,25 +120,25 @@ public class BannerListActivity extends BaseActivity implements
     mHolder.setBackgroundColor(getResources().getColor(bgColor));
     mTitleLayout.setBackgroundColor(getResources().getColor(bgColor));
 
-    // Sizes derive from the title height. For example, titleHeight 150 gives bs 50: a 50x50 icon
-    // with padding left 55, top and bottom 12, right 25.
-    int bs = titleHeight / 3;
-    SpannableString ss = new SpannableString("[icon]");
+    // Sizes derive from the title height. For example, titleHeight 150 gives backIconSize 50: a
+    // 50x50 icon with padding left 55, top and bottom 12, right 25.
+    int backIconSize = titleHeight / 3;
+    SpannableString backLabel = new SpannableString("[icon]");
     Drawable drawable = getResources().getDrawable(R.mipmap.ic_back);
-    drawable.setBounds(0, 0, bs, bs);
+    drawable.setBounds(0, 0, backIconSize, backIconSize);
     // The span covers characters 0 to 6, the whole length of "[icon]", so the drawable replaces
     // all the placeholder text.
-    ss.setSpan(new DrawableSpan(drawable), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-    mBack.setText(ss);
+    backLabel.setSpan(new DrawableSpan(drawable), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    mBack.setText(backLabel);
     GradientDrawable grad = new GradientDrawable();
     grad.setColor(Color.BLACK);
     // Alpha 100 of 255 makes the black backing translucent.
     grad.setAlpha(100);
     // The radii are x,y pairs for the top-left, top-right, bottom-right and bottom-left corners.
     // Only the right-hand corners are rounded.
-    grad.setCornerRadii(new float[] { 0, 0, bs, bs, bs, bs, 0, 0 });
+    grad.setCornerRadii(new float[] { 0, 0, backIconSize, backIconSize, backIconSize, backIconSize, 0, 0 });
     mBack.setBackground(grad);
-    mBack.setPadding((int) (bs * 1.1), bs / 4, bs / 2, bs / 4);
+    mBack.setPadding((int) (backIconSize * 1.1), backIconSize / 4, backIconSize / 2, backIconSize / 4);
 
     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -178,15 +178,15 @@ public class BannerListActivity extends BaseActivity implements
     showState(11, "");
     AccountApi.fetchWares(section, new BeanResultCallback() {
       @Override
-      public void onFailure(int errno, Exception e) {
+      public void onFailure(int code, Exception e) {
         changeState(0, 11, "");
         finishRefresh();
       }
 
       @Override
-      public void onData(String str) {
-        if (!TextUtils.isEmpty(str)) {
-          List<WareBean> list = JSON.parseArray(str, WareBean.class);
+      public void onData(String data) {
+        if (!TextUtils.isEmpty(data)) {
+          List<WareBean> list = JSON.parseArray(data, WareBean.class);
           if (list != null && list.size() > 0) {
             wares = list;
             adapter.setNewData(wares);
@@ -224,16 +224,16 @@ public class BannerListActivity extends BaseActivity implements
   }
 
   @Override
-  public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+  public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
     // The position indexes wares directly. This relies on the adapter holding that same list
     // through setNewData.
-    WareBean wb = wares.get(i);
-    if(wb != null){
-      ErrorReporter.reportErrorSeries2000(6, wb.getSid());
-      Intent it = new Intent(getApplicationContext(), DetailActivity.class);
+    WareBean ware = wares.get(position);
+    if(ware != null){
+      ErrorReporter.reportErrorSeries2000(6, ware.getSid());
+      Intent intent = new Intent(getApplicationContext(), DetailActivity.class);
       // The detail screen receives the ware as a JSON string under "data".
-      it.putExtra("data", JSON.toJSONString(wb));
-      startActivity(it);
+      intent.putExtra("data", JSON.toJSONString(ware));
+      startActivity(intent);
     }
   }
 

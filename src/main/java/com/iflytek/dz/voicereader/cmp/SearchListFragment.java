@@ -180,12 +180,12 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                             onFailure(-1, null);
                             return;
                         }
-                        List<SearchBean> embs =
+                        List<SearchBean> beans =
                                 BeanConverter.fromPddBeans(main);
                         if (page == 1) {
                             // Page 1 replaces the whole list. Later pages append to it and notify
                             // the adapter.
-                            searchResults = embs;
+                            searchResults = beans;
                             if(null==searchResults ||
                                     searchResults.size()<=0){
                                 showEmptyView(0, 11, "没有找到您要的宝贝");
@@ -193,7 +193,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                             adapter.setNewData(searchResults);
                         } else {
                             if (main != null && main.size() > 0) {
-                                searchResults.addAll(embs);
+                                searchResults.addAll(beans);
                                 adapter.notifyDataSetChanged();
                             }
                             searchSwipLayout.finishLoadMore();
@@ -297,10 +297,10 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     List<MaterialBean> main = JSON.parseArray(listData,
                             MaterialBean.class);
 
-                    List<SearchBean> sBeans = BeanConverter.fromMaterialBeans(main);
+                    List<SearchBean> beans = BeanConverter.fromMaterialBeans(main);
                     int color = searchResults.size();
                     if (page == 1) {
-                        searchResults = sBeans;
+                        searchResults = beans;
                         if(null==searchResults || searchResults.size()<=0){
                             showEmptyView(0, 11, "没有找到您要的宝贝");
                         }
@@ -308,7 +308,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                         adapter.setNewData(searchResults);
                     } else {
                         if (main != null && main.size() > 0) {
-                            searchResults.addAll(sBeans);
+                            searchResults.addAll(beans);
                             adapter.notifyDataSetChanged();
                         }
                         searchSwipLayout.finishLoadMore();
@@ -465,22 +465,22 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         // left unchanged.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int id = searchSortGroup.getCheckedRadioButtonId();
-            RadioButton viewSelected = null;
+            RadioButton checkedButton = null;
             if (id == R.id.search_rlt_data_sort_b) {
-                viewSelected = searchSortB;
+                checkedButton = searchSortB;
             } else if (id == R.id.search_rlt_data_sort_c) {
-                viewSelected = searchSortC;
+                checkedButton = searchSortC;
             }
-            setSortIcon(viewSelected, 2);
+            setSortIcon(checkedButton, 2);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            int sid = v.getId();
+            int id = v.getId();
             // Every view given this listener needs an Integer tag; layoutSortViews sets them. -1
             // marks the default button.
             int tag = (int) v.getTag();
-            if (sid == R.id.search_rlt_data_sort_a) {
+            if (id == R.id.search_rlt_data_sort_a) {
                 this.sortSize = 40;
                 this.sortType = 0;
-            } else if (sid == R.id.search_rlt_data_sort_b) {
+            } else if (id == R.id.search_rlt_data_sort_b) {
                 // Tag 2 (untouched) or 1 (ascending) switches to descending and sets tag 0. Tag 0
                 // switches to ascending and sets tag 1. So the first tap always sorts high to low.
                 if (tag == 2 || tag == 1) {
@@ -494,7 +494,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     v.setTag(1);
                     setSortIcon(v, 1);
                 }
-            } else if (sid == R.id.search_rlt_data_sort_c) {
+            } else if (id == R.id.search_rlt_data_sort_c) {
                 // Same cycle for sales: sortType 6 with tag 0, or sortType 5 with tag 1.
                 if (tag == 2 || tag == 1) {
                     this.sortSize = 10;
@@ -530,15 +530,15 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View
-            view, int i) {
-        // Position i indexes searchResults directly. A null bean, or one SearchBean.parse cannot
+            view, int position) {
+        // The position indexes searchResults directly. A null bean, or one SearchBean.parse cannot
         // turn into a WareBean, is ignored.
-        SearchBean embb = searchResults.get(i);
-        if (embb == null) {
+        SearchBean bean = searchResults.get(position);
+        if (bean == null) {
             return;
         }
 
-        WareBean wareBean = SearchBean.parse(embb);
+        WareBean wareBean = SearchBean.parse(bean);
 
         if (wareBean == null) {
             return;
@@ -550,41 +550,41 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
     public void layoutSortViews(int height) {
         // Side margins are half of unitSize: unitSize 100 gives 50 px margins, 33 px icons and a
         // 110 x 60 switch. All three sort buttons share one LayoutParams.
-        int x = this.unitSize / 2;
-        RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, height);
-        lp.setMargins(x, 0, x, 0);
-        searchSortA.setLayoutParams(lp);
+        int margin = this.unitSize / 2;
+        RadioGroup.LayoutParams sortParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, height);
+        sortParams.setMargins(margin, 0, margin, 0);
+        searchSortA.setLayoutParams(sortParams);
         searchSortA.setText("综合");
         searchSortA.setTag(-1);
         searchSortA.setOnTouchListener(this);
-        searchSortB.setLayoutParams(lp);
+        searchSortB.setLayoutParams(sortParams);
         searchSortB.setText("价格");
         searchSortB.setTag(2);
         searchSortB.setOnTouchListener(this);
         setSortIcon(searchSortB, 2);
 
-        searchSortC.setLayoutParams(lp);
+        searchSortC.setLayoutParams(sortParams);
         searchSortC.setText("销量");
         searchSortC.setTag(2);
         searchSortC.setOnTouchListener(this);
         setSortIcon(searchSortC, 2);
 
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, height);
-        lp1.setMargins(x, 0, 0, 0);
-        searchSortCouponText.setLayoutParams(lp1);
-        Drawable cpd = getResources().getDrawable(R.mipmap.ic_has_coupon);
-        cpd.setBounds(0, 0, unitSize / 3, unitSize / 3);
-        searchSortCouponText.setCompoundDrawables(cpd, null, null, null);
+        RelativeLayout.LayoutParams couponParams = new RelativeLayout.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, height);
+        couponParams.setMargins(margin, 0, 0, 0);
+        searchSortCouponText.setLayoutParams(couponParams);
+        Drawable couponIcon = getResources().getDrawable(R.mipmap.ic_has_coupon);
+        couponIcon.setBounds(0, 0, unitSize / 3, unitSize / 3);
+        searchSortCouponText.setCompoundDrawables(couponIcon, null, null, null);
         searchSortCouponText.setCompoundDrawablePadding(10);
         searchSortCouponText.setText("仅显示有券商品");
 
-        int cw = (int) (1.1 * unitSize);
-        int ch = (int) (0.6 * unitSize);
-        lp1 = new RelativeLayout.LayoutParams(cw, ch);
-        lp1.addRule(RelativeLayout.CENTER_VERTICAL);
-        lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lp1.setMargins(0, 0, x, 0);
-        searchSortCouponBtn.setLayoutParams(lp1);
+        int switchWidth = (int) (1.1 * unitSize);
+        int switchHeight = (int) (0.6 * unitSize);
+        couponParams = new RelativeLayout.LayoutParams(switchWidth, switchHeight);
+        couponParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        couponParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        couponParams.setMargins(0, 0, margin, 0);
+        searchSortCouponBtn.setLayoutParams(couponParams);
         searchSortCouponBtn.setOnCheckedChangeListener(couponSwitchListener);
 
         onSortViewsLaidOut();
@@ -603,12 +603,12 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         if (view == null)
             return;
         try {
-            RadioButton srtBtn = (RadioButton) view;
+            RadioButton button = (RadioButton) view;
             int imgid = sortIcons[index];
-            Drawable srtIcon = getResources().getDrawable(imgid);
-            srtIcon.setBounds(0, 0, unitSize / 3, unitSize / 3);
-            srtBtn.setCompoundDrawablePadding(5);
-            srtBtn.setCompoundDrawables(null, null, srtIcon, null);
+            Drawable icon = getResources().getDrawable(imgid);
+            icon.setBounds(0, 0, unitSize / 3, unitSize / 3);
+            button.setCompoundDrawablePadding(5);
+            button.setCompoundDrawables(null, null, icon, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

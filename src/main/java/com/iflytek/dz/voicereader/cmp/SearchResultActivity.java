@@ -83,9 +83,9 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
      */
     boolean reloadFirstTab = false;
     private void saveKeyword(String keyword) {
-        SrhTagBean meta = new SrhTagBean();
-        meta.setKeyword(keyword);
-        searchManager.saveTag(meta);
+        SrhTagBean tag = new SrhTagBean();
+        tag.setKeyword(keyword);
+        searchManager.saveTag(tag);
     }
 
     /**
@@ -109,29 +109,29 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         drawable.setAlpha(200);
         searchLayout.setBackground(drawable);
 
-        LinearLayout.LayoutParams paramsa = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                 iconSize / 3,
                 iconSize / 3
         );
-        paramsa.gravity = Gravity.CENTER_VERTICAL;
-        paramsa.setMargins(20, 0, 10, 0);
-        searchIcon.setLayoutParams(paramsa);
+        iconParams.gravity = Gravity.CENTER_VERTICAL;
+        iconParams.setMargins(20, 0, 10, 0);
+        searchIcon.setLayoutParams(iconParams);
 
         if (!TextUtils.isEmpty(keyword)) {
             searchEdit.setText(keyword);
         }
-        LinearLayout.LayoutParams paramsb = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
                 (int) (iconSize * 1.5),
                 LinearLayout.LayoutParams.MATCH_PARENT
         );
-        paramsb.gravity = Gravity.RIGHT;
-        searchBtn.setLayoutParams(paramsb);
-        GradientDrawable drawableb = new GradientDrawable();
+        btnParams.gravity = Gravity.RIGHT;
+        searchBtn.setLayoutParams(btnParams);
+        GradientDrawable btnBackground = new GradientDrawable();
         // Pairs are top-left, top-right, bottom-right, bottom-left. Only the right corners are
         // rounded, so the button meets the box's right edge.
-        drawableb.setCornerRadii(new float[]{0, 0, 20, 20, 20, 20, 0, 0});
-        drawableb.setColor(getResources().getColor(R.color.redb));
-        searchBtn.setBackground(drawableb);
+        btnBackground.setCornerRadii(new float[]{0, 0, 20, 20, 20, 20, 0, 0});
+        btnBackground.setColor(getResources().getColor(R.color.redb));
+        searchBtn.setBackground(btnBackground);
 
 
     }
@@ -220,13 +220,13 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 pagerHeight)
         );
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(
                 (int) (screenWidth * 0.96),
                 pagerHeight
         );
-        lp.setMargins(0, 0, 0, 5);
-        lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        mIndicator.setLayoutParams(lp);
+        indicatorParams.setMargins(0, 0, 0, 5);
+        indicatorParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        mIndicator.setLayoutParams(indicatorParams);
         FragmentManager fragmentManager = getSupportFragmentManager();
         pagerAdapter = new FragmentAdapter(fragmentManager);
         mViewPager.setAdapter(pagerAdapter);
