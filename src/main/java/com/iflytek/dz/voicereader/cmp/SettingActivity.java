@@ -60,46 +60,46 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        // For example, iconSize 120 gives offset 15, bsize 72 and aSize 48.
+        // For example, iconSize 120 gives offset 15, backSize 72 and rowIconSize 48.
         int offset = iconSize / 8;
-        int bsize = iconSize * 3/ 5;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(bsize, bsize);
-        lp.addRule(RelativeLayout.CENTER_VERTICAL);
-        lp.setMargins(offset, offset, offset, offset);
-        mBack.setLayoutParams(lp);
+        int backSize = iconSize * 3/ 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(offset, offset, offset, offset);
+        mBack.setLayoutParams(backParams);
         mBack.setPadding(offset, offset, offset, offset);
 
-        int aSize = (int) (iconSize * 0.4);
+        int rowIconSize = (int) (iconSize * 0.4);
 
         // The same params instance is applied to both arrows.
-        RelativeLayout.LayoutParams lpa = new RelativeLayout.LayoutParams(aSize, aSize);
-        lpa.addRule(RelativeLayout.CENTER_VERTICAL);
-        lpa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lpa.setMargins(0, 0, iconSize / 2, 0);
+        RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(rowIconSize, rowIconSize);
+        arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        arrowParams.setMargins(0, 0, iconSize / 2, 0);
         pswText.setText("修改密码");
-        RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, iconSize);
-        lpb.setMargins(iconSize / 2, 0 , 0, 0);
-        pswText.setLayoutParams(lpb);
+        RelativeLayout.LayoutParams pswTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, iconSize);
+        pswTextParams.setMargins(iconSize / 2, 0 , 0, 0);
+        pswText.setLayoutParams(pswTextParams);
         Drawable drawablePsw = getResources().getDrawable(R.mipmap.ic_set_psw);
         // setCompoundDrawables draws with the bounds as given, so they must be set first.
-        drawablePsw.setBounds(0, 0, aSize, aSize);
+        drawablePsw.setBounds(0, 0, rowIconSize, rowIconSize);
         pswText.setCompoundDrawables(drawablePsw, null, null, null);
         pswText.setCompoundDrawablePadding(20);
-        pswArrow.setLayoutParams(lpa);
+        pswArrow.setLayoutParams(arrowParams);
 
         wechatTexta.setText("修改微信号");
-        LinearLayout.LayoutParams lpWxa = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, iconSize);
-        lpWxa.setMargins(iconSize / 2, 0, 20, 0);
-        wechatTexta.setLayoutParams(lpWxa);
+        LinearLayout.LayoutParams wechatTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, iconSize);
+        wechatTextParams.setMargins(iconSize / 2, 0, 20, 0);
+        wechatTexta.setLayoutParams(wechatTextParams);
         Drawable drawableWechat = getResources().getDrawable(R.mipmap.ic_set_wechat);
-        drawableWechat.setBounds(0, 0, aSize, aSize);
+        drawableWechat.setBounds(0, 0, rowIconSize, rowIconSize);
         wechatTexta.setCompoundDrawables(drawableWechat, null, null, null);
         wechatTexta.setCompoundDrawablePadding(20);
         // The WeChat line is filled only when the stored user has one.
         if (null != user && !TextUtils.isEmpty(user.getWechat())) {
             wechatTextb.setText(getString(R.string.setting_wechat_my, user.getWechat()));
         }
-        wechatArrow.setLayoutParams(lpa);
+        wechatArrow.setLayoutParams(arrowParams);
 
         if (isLoggedIn()) {
             loginBtn.setText(getString(R.string.setting_btn_loginb));
@@ -107,23 +107,23 @@ public class SettingActivity extends BaseActivity {
             loginBtn.setText(getString(R.string.setting_btn_logina));
         }
 
-        LinearLayout.LayoutParams lp4Btn = new LinearLayout.LayoutParams((int) (screenWidth * 0.8), iconSize);
-        lp4Btn.setMargins(0, 0, 0, iconSize / 4);
-        lp4Btn.gravity = Gravity.CENTER_HORIZONTAL;
-        loginBtn.setLayoutParams(lp4Btn);
-        GradientDrawable drawablea = new GradientDrawable();
-        drawablea.setCornerRadius(20);
-        drawablea.setColor(getResources().getColor(R.color.red));
-        drawablea.setAlpha(200);
-        loginBtn.setBackground(drawablea);
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams((int) (screenWidth * 0.8), iconSize);
+        btnParams.setMargins(0, 0, 0, iconSize / 4);
+        btnParams.gravity = Gravity.CENTER_HORIZONTAL;
+        loginBtn.setLayoutParams(btnParams);
+        GradientDrawable loginBackground = new GradientDrawable();
+        loginBackground.setCornerRadius(20);
+        loginBackground.setColor(getResources().getColor(R.color.red));
+        loginBackground.setAlpha(200);
+        loginBtn.setBackground(loginBackground);
 
         // Both buttons share one params instance.
-        logoffBtn.setLayoutParams(lp4Btn);
-        GradientDrawable drawableb = new GradientDrawable();
-        drawableb.setCornerRadius(20);
-        drawableb.setColor(getResources().getColor(R.color.white));
-        drawableb.setStroke(2, getResources().getColor(R.color.lightgray));
-        logoffBtn.setBackground(drawableb);
+        logoffBtn.setLayoutParams(btnParams);
+        GradientDrawable logoffBackground = new GradientDrawable();
+        logoffBackground.setCornerRadius(20);
+        logoffBackground.setColor(getResources().getColor(R.color.white));
+        logoffBackground.setStroke(2, getResources().getColor(R.color.lightgray));
+        logoffBtn.setBackground(logoffBackground);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class SettingActivity extends BaseActivity {
             public void onRawResponse(String response) {
                 super.onRawResponse(response);
                 try {
-                    ResultBean ret = JSON.parseObject(response, ResultBean.class);
-                    if (null != ret && ret.getCode() == 1) {
+                    ResultBean result = JSON.parseObject(response, ResultBean.class);
+                    if (null != result && result.getCode() == 1) {
                         DisplayUtils.showToast("注销成功");
                     }
                 } catch (Exception e) {
