@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     BadgeButton rbWD;
 
     private RxPermissions permissionRequester;
-    private long lastBackPressTime = 0;
+    private long lastClipboardCheckTime = 0;
 
     /**
      * Every entry must pass permissionRequester.isGranted(p) for requestPermissions to skip the request
@@ -149,8 +149,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
 
             @Override
-            public void onFailure(int sid, Exception e) {
-                String msg = "获取首页弹窗失败code:" + sid + ",msg:" + (e != null ? e.getMessage() : "");
+            public void onFailure(int code, Exception e) {
+                String msg = "获取首页弹窗失败code:" + code + ",msg:" + (e != null ? e.getMessage() : "");
             }
         });
     }
@@ -169,19 +169,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private List<MessageBean> unreadMessages;
 
     /**
-     * Falls back to the home tab id when group is null. lastBackPressTime doubles as a throttle:
+     * Falls back to the home tab id when group is null. lastClipboardCheckTime throttles the check:
      * resumes at t and t+1500 ms trigger one clipboard check, not two.
      */
-    private void refreshHomeIfDue() {
+    private void checkClipboardIfDue() {
         int checkedItemId = group != null ? group.getCheckedRadioButtonId() : R.id.main_btm_menu_shouye;
         if (checkedItemId == R.id.main_btm_menu_shouye ||
                 checkedItemId == R.id.main_btm_menu_haoquan ||
                 checkedItemId == R.id.main_btm_menu_baoyou) {
-            long diff = System.currentTimeMillis() - lastBackPressTime;
+            long diff = System.currentTimeMillis() - lastClipboardCheckTime;
             if(diff < 2 * 1000){
                 return;
             }
-            lastBackPressTime = System.currentTimeMillis();
+            lastClipboardCheckTime = System.currentTimeMillis();
             fetchClipboardSearch();
         }
     }
@@ -260,10 +260,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.initViews();
         agreedToTerms = PreferenceUtil.getBoolean(this, "user_argument");
 
-        RelativeLayout.LayoutParams fLayoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams groupParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, bottomBarHeight);
-        fLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        group.setLayoutParams(fLayoutParams);
+        groupParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        group.setLayoutParams(groupParams);
 
         group.setOnCheckedChangeListener(this);
 
@@ -328,13 +328,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (!UserInfoFetcher.isNetworkAvailable(this)) {
                 DisplayUtils.showToast("网络不可用");
             }
-            final UserInfoPresenter mUserInfo = new UserInfoPresenter();
+            final UserInfoPresenter userInfoPresenter = new UserInfoPresenter();
             Flowable.create(new FlowableOnSubscribe<String>() {
                 @Override
                 public void subscribe(FlowableEmitter<String> e) throws Exception {
                     // The flowable completes only when getUserInfo() is null. Otherwise it neither
                     // emits nor completes, and the activation submit and start report never run.
-                    if (mUserInfo.getUserInfo() == null) {
+                    if (userInfoPresenter.getUserInfo() == null) {
                         e.onComplete();
                     }
                 }
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     .doOnComplete(new Action() {
                         @Override
                         public void run() {
-                            AccountApi.submitActive(new ActiveSubmitter(MainActivity.this, mUserInfo));
+                            AccountApi.submitActive(new ActiveSubmitter(MainActivity.this, userInfoPresenter));
                             EventTracker.reportAppStart(getApplicationContext(), 2);
 
                         }
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onResume();
         refreshUnreadBadge();
 
-        refreshHomeIfDue();
+        checkClipboardIfDue();
     }
 
     @Override
@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
 
             @Override
-            public void onFailure(int sid, Exception e) {
+            public void onFailure(int code, Exception e) {
                 DisplayUtils.setActiveFlag(getApplicationContext(), 0);
             }
         });
@@ -777,16 +777,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 int type = (int) view.getTag();
                 switch (type) {
                     case 0:
-                        Intent intent1 = new Intent(getApplicationContext(), H5Activity.class);
-                        intent1.putExtra("link", "file:////android_asset/announce.html");
-                        intent1.putExtra("title", "用户协议");
-                        startActivity(intent1);
+                        Intent agreementIntent = new Intent(getApplicationContext(), H5Activity.class);
+                        agreementIntent.putExtra("link", "file:////android_asset/announce.html");
+                        agreementIntent.putExtra("title", "用户协议");
+                        startActivity(agreementIntent);
                         break;
                     case 1:
-                        Intent intent2 = new Intent(getApplicationContext(), H5Activity.class);
-                        intent2.putExtra("link", "file:////android_asset/private.html");
-                        intent2.putExtra("title", "隐私政策");
-                        startActivity(intent2);
+                        Intent privacyIntent = new Intent(getApplicationContext(), H5Activity.class);
+                        privacyIntent.putExtra("link", "file:////android_asset/private.html");
+                        privacyIntent.putExtra("title", "隐私政策");
+                        startActivity(privacyIntent);
                         break;
                     case 2:
                         //不同意
@@ -830,8 +830,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
 
             @Override
-            public void onFailure(int sid, Exception e) {
-                super.onFailure(sid, e);
+            public void onFailure(int code, Exception e) {
+                super.onFailure(code, e);
                 showSearchDialog(keyword);
             }
         });

@@ -144,10 +144,10 @@ public class SplashActivity extends RxAppCompatActivity
     }
     private void loadTencentSplash()
     {
-        String apkPostId = "TENCENT_SPLASH_POS_ID";
+        String tencentPosId = "TENCENT_SPLASH_POS_ID";
 
         String tencentAppId = "TENCENT_APP_ID";
-        if(TextUtils.isEmpty(tencentAppId) || TextUtils.isEmpty(apkPostId))
+        if(TextUtils.isEmpty(tencentAppId) || TextUtils.isEmpty(tencentPosId))
         {
             startMainDelayed(2000);
             return;
@@ -240,7 +240,7 @@ public class SplashActivity extends RxAppCompatActivity
         AccountApi.fetchBottomButtonConfig(new BeanResultCallback()
         {
             @Override
-            public void onFailure(int ret, Exception e)
+            public void onFailure(int code, Exception e)
             {
                 String msg = "获取按钮配置失败:" + e;
                 if(e != null)
@@ -293,7 +293,7 @@ public class SplashActivity extends RxAppCompatActivity
         AccountApi.fetchAdSwitch(new BeanResultCallback()
         {
             @Override
-            public void onFailure(int ret, Exception e)
+            public void onFailure(int code, Exception e)
             {
                 // On failure ads count as switched on and a splash ad is chosen.
                 DisplayUtils.setAdSwitch(getApplicationContext(), 1);
