@@ -117,12 +117,12 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 			if(data == null)
 				return;
 
-			String val = data.getStringExtra("bean");
-			if(TextUtils.isEmpty(val))
+			String beanJson = data.getStringExtra("bean");
+			if(TextUtils.isEmpty(beanJson))
 				return;
 
 			// A valid login result rebuilds the home URL for that user and loads it.
-			UserBean bean = JSON.parseObject(val, UserBean.class);
+			UserBean bean = JSON.parseObject(beanJson, UserBean.class);
 			if(bean == null)
 				return;
 
@@ -162,23 +162,23 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 	}
 
 	@Override
-	protected void onPageError(int i)
+	protected void onPageError(int errorCode)
 	{
 
 	}
 
 	@Override
-	protected void onHttpStatus(int i)
+	protected void onHttpStatus(int statusCode)
 	{
 
 	}
 
 	@Override
-	protected void onProgressChanged(int i)
+	protected void onProgressChanged(int progress)
 	{
 		// Progress can reach 100 more than once per load; pageLoaded limits the refresh-layout
 		// call to once until the next refresh resets it.
-		if(i >= 100)
+		if(progress >= 100)
 		{
 			if(!pageLoaded)
 			{
@@ -190,25 +190,25 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 	}
 
 	@Override
-	protected void onScrollY(int i)
+	protected void onScrollY(int scrollY)
 	{
 
 	}
 
 	@Override
-	protected void onPageStarted(String s)
+	protected void onPageStarted(String url)
 	{
 
 	}
 
 	@Override
-	protected boolean shouldOverrideUrl(String s)
+	protected boolean shouldOverrideUrl(String url)
 	{
 		return false;
 	}
 
 	@Override
-	protected void onPageFinished(String s)
+	protected void onPageFinished(String url)
 	{
 
 	}

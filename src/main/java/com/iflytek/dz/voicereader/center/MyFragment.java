@@ -217,8 +217,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
      * Request code 3001. Results are handled in onActivityResult by resultCode.
      */
     private void openLogin() {
-        Intent i = new Intent(getActivity(), LoginActivity.class);
-        startActivityForResult(i, 3001);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        startActivityForResult(intent, 3001);
     }
 
     /**
@@ -423,12 +423,12 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     /**
-     * setCompoundDrawables uses the drawable's own bounds, so they are set here to an offset x
-     * offset square above the text.
+     * setCompoundDrawables uses the drawable's own bounds, so they are set here to a size x size
+     * square above the text.
      */
-    private void setOrderIcon(TextView target, int resId, int offset) {
+    private void setOrderIcon(TextView target, int resId, int size) {
         Drawable drawable = getResources().getDrawable(resId);
-        drawable.setBounds(0, 0, offset, offset);
+        drawable.setBounds(0, 0, size, size);
         target.setCompoundDrawables(null, drawable, null, null);
         target.setCompoundDrawablePadding(15);
     }
@@ -519,8 +519,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         if(id == R.id.my_icon || id == R.id.my_phone) {
             ErrorReporter.reportErrorSeries4000(0);
         } else if(id == R.id.my_tixian_btn) {
-            Intent i = new Intent(getActivity(), ExchangeActivity.class);
-            startActivity(i);
+            Intent intent = new Intent(getActivity(), ExchangeActivity.class);
+            startActivity(intent);
         } else if(id == R.id.my_order_add) {
             startActivity(new Intent(getActivity(), OrderCommitActivity.class));
         } else if(id == R.id.my_order_coming) {
@@ -533,9 +533,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     private void openOrderList(int type) {
-        Intent i = new Intent(getActivity(), OrderListActivity.class);
-        i.putExtra("type", type);
-        startActivity(i);
+        Intent intent = new Intent(getActivity(), OrderListActivity.class);
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 
     @Override
@@ -570,42 +570,42 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     /**
-     * requestCode here is a report code for ErrorReporter, not an activity request code. Settings
-     * leaves it at -1 and is not reported. Messages (3000) and settings (3003) are started for a
+     * reportCode is a code for ErrorReporter, not an activity request code. Settings leaves it
+     * at -1 and is not reported. Messages (3000) and settings (3003) are started for a
      * result.
      */
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         Intent intent = null;
-        int requestCode = -1;
+        int reportCode = -1;
         switch (position) {
             case 0:
-                requestCode = 1;
+                reportCode = 1;
                 //观看历史
                 intent = new Intent(getActivity(), HistoryActivity.class);
                 startActivity(intent);
                 break;
             case 1:
                 //我的收藏
-                requestCode = 2;
+                reportCode = 2;
                 intent = new Intent(getActivity(), CollectActivity.class);
                 startActivity(intent);
                 break;
             case 2:
                 //消息通知
-                requestCode = 3;
+                reportCode = 3;
                 intent = new Intent(getActivity(), MessageActivity.class);
                 startActivityForResult(intent, 3000);
                 break;
             case 3:
-                requestCode = 7;
+                reportCode = 7;
                 intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("title", "隐私政策");
                 intent.putExtra("link", "file:////android_asset/private.html");
                 startActivity(intent);
                 break;
             case 4:
-                requestCode = 6;
+                reportCode = 6;
                 intent = new Intent(getActivity(), InfoActivity.class);
                 startActivity(intent);
                 break;
@@ -616,19 +616,19 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                 break;
             case 6:
                 //分享应用
-                requestCode = 4;
+                reportCode = 4;
                 intent = new Intent(getActivity(), ShareActivity.class);
                 startActivity(intent);
                 break;
             case 7:
                 //学习圈
-                requestCode = 5;
+                reportCode = 5;
                 startActivity(new Intent(getContext(), SchoolActivity.class));
                 break;
 
         }
-        if (requestCode > 0) {
-            ErrorReporter.reportErrorSeries4000(requestCode);
+        if (reportCode > 0) {
+            ErrorReporter.reportErrorSeries4000(reportCode);
         }
     }
 
@@ -647,7 +647,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     private void verifyLogin(String pid, String utoken, String cname) {
         AccountApi.checkLogin(pid, utoken, cname, new BeanResultCallback() {
             @Override
-            public void onFailure(int status, Exception e) {
+            public void onFailure(int code, Exception e) {
                 //接口请求失败，同步此时的登录状态
                 try {
                     loggedIn = false;
