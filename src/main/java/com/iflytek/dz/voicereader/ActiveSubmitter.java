@@ -27,13 +27,10 @@ class ActiveSubmitter extends BeanResultCallback
 		try
 		{
 			ActiveBean bean = new ActiveBean();
-			String cid = DisplayUtils.getChannelId();
-			bean.setCid(cid);
-			String imei = DisplayUtils.getImei(activity);
-			bean.setImei(imei);
+			bean.setCid(DisplayUtils.getChannelId());
+			bean.setImei(DisplayUtils.getImei(activity));
 			// The date is year-month-day with no time part.
-			String date = DisplayUtils.getCurrentDate("yyyy-MM-dd");
-			bean.setDate(date);
+			bean.setDate(DisplayUtils.getCurrentDate("yyyy-MM-dd"));
 			bean.setVscode(DisplayUtils.getVersionCode());
 			bean.setToken("");
 			activeApi.submitActive(bean);

@@ -693,8 +693,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         InputStream inputs = null;
         Drawable icon = null;
         try {
-            URL aURL = new URL(url);
-            inputs = aURL.openStream();
+            inputs = new URL(url).openStream();
             icon = Drawable.createFromStream(inputs, "ic_tab_mf.png");
         } catch (IOException e) {
             e.getMessage();
@@ -863,8 +862,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (type == 0) {
                     EventTracker.reportSmartSearch(getApplicationContext(), 2);
                     Intent intent = new Intent(MainActivity.this, DetailActivity.class);
-                    String dataString = JSON.toJSONString(bean);
-                    intent.putExtra("data", dataString);
+                    intent.putExtra("data", JSON.toJSONString(bean));
                     startActivity(intent);
                 } else {
                     EventTracker.reportSmartSearch(getApplicationContext(), 3);

@@ -29,8 +29,7 @@ public class MyServAdapter extends BaseAdapter<MyServItem> {
         img.setImageResource(item.getIconRes());
         // Uses the width from the base adapter, so every icon has the same width and wraps its
         // height.
-        int width = itemWidth;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         // Margins are raw pixels, not dp, so the gap shrinks on denser screens.
         lp.setMargins(0,10,0,15);

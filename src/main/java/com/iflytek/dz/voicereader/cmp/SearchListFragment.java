@@ -604,8 +604,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
             return;
         try {
             RadioButton button = (RadioButton) view;
-            int imgid = sortIcons[index];
-            Drawable icon = getResources().getDrawable(imgid);
+            Drawable icon = getResources().getDrawable(sortIcons[index]);
             icon.setBounds(0, 0, unitSize / 3, unitSize / 3);
             button.setCompoundDrawablePadding(5);
             button.setCompoundDrawables(null, null, icon, null);

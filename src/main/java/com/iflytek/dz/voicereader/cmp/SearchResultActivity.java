@@ -227,8 +227,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         indicatorParams.setMargins(0, 0, 0, 5);
         indicatorParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         mIndicator.setLayoutParams(indicatorParams);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        pagerAdapter = new FragmentAdapter(fragmentManager);
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(this);
         // In keyword mode the tab index equals the platform, so platformType picks the starting
