@@ -512,7 +512,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
             // Any sort change restarts at page 1.
             this.page = 1;
             if (this.searchType == 0) {
-                if (this.platform == 0) {
+                if (this.platform == Platform.TB.getCode()) {
                     searchTaobao();
                 } else {
                     searchPdd();
@@ -666,7 +666,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
             this.currentKeyword = this.keyword;
             this.page = 1;
         }
-        if (this.platform == 0) {
+        if (this.platform == Platform.TB.getCode()) {
             this.searchTaobao();
         } else {
             this.searchPdd();
