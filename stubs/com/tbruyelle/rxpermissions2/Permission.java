@@ -1,12 +1,12 @@
 package com.tbruyelle.rxpermissions2;
 
-/** Stands in for RxPermissions 0.9's Permission: a = name, b = granted. */
+/** Stands in for RxPermissions 0.9's Permission. */
 public class Permission {
-    public final String a;
-    public final boolean b;
+    public final String name;
+    public final boolean granted;
 
     public Permission(String name, boolean granted) {
-        a = name;
-        b = granted;
+        this.name = name;
+        this.granted = granted;
     }
 }

@@ -150,7 +150,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onFailure(int code, Exception e) {
-                String msg = "获取首页弹窗失败code:" + code + ",msg:" + (e != null ? e.getMessage() : "");
             }
         });
     }
@@ -374,12 +373,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         .compose(permissionRequester.ensureEach(requiredPermissions))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(permission -> {
-                            String msg = "权限名称:" + permission.a + ",申请结果:" + permission.b;
-                            // Of all results, only a READ_PHONE_STATE result with b true continues
+                            // Of all results, only a granted READ_PHONE_STATE result continues
                             // to initAfterPermissions.
-                            if (permission.a.equals(
+                            if (permission.name.equals(
                                     Manifest.permission.READ_PHONE_STATE)
-                                    && permission.b) {
+                                    && permission.granted) {
                                 initAfterPermissions();
                             }
                         });
