@@ -78,7 +78,6 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 		{
 			homeUrl = UrlUtils.buildUserUrl(this, user);
 		}
-		String tip = "免费抽:" + homeUrl;
 
 	}
 
@@ -136,8 +135,6 @@ public class FreeGetActivity extends BaseH5Activity implements OnRefreshListener
 	@Override
 	public void onBackPressed()
 	{
-		String str = "url=" + homeUrl;
-		str += "getUrl=" + mWebView.getUrl();
 		// On the home page, or before any page is committed, Back closes the screen; elsewhere the
 		// page handles it through returnUn.
 		if(mWebView.getUrl() == null || mWebView.getUrl().equals(homeUrl))

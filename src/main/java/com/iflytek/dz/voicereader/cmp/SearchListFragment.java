@@ -224,7 +224,6 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         lastRequestTime = System.currentTimeMillis();
-        String pageInfo = "current page:" + page;
         CouponConvertApi.searchTaobaoGoods(this.currentKeyword,
                 this.page,
                 30,
@@ -284,7 +283,6 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         CouponConvertApi.loadMaterialList(this.page, 30, this.categoryId + "", new BeanResultCallback() {
             @Override
             public void onRawResponse(String data) {
-                String s = "data:" + data;
                 JSONObject dataJson = JSON.parseObject(data);
                 // Items sit one level deeper here, under "data" then "list". A missing "data"
                 // object counts as failure with code 0.
@@ -298,7 +296,6 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                             MaterialBean.class);
 
                     List<SearchBean> beans = BeanConverter.fromMaterialBeans(main);
-                    int color = searchResults.size();
                     if (page == 1) {
                         searchResults = beans;
                         if(null==searchResults || searchResults.size()<=0){

@@ -93,7 +93,6 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
      * 120: the box is 1036x96, the icon is 40x40 and the button is 180 wide.
      */
     public void applyLayout() {
-        String icsize = "*******************icsize:" + iconSize;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 (int) (screenWidth * 0.96),
                 (int) (iconSize * 0.8)

@@ -12,7 +12,6 @@ public abstract class ExpressLoadCallback implements TTAdNative.NativeExpressAdL
 
   @Override
   public void onError(int code, String message) {
-    String errorText = "onError:" + code + "," + message;
     onLoadFailed();
   }
 
